@@ -1,0 +1,16 @@
+package com.tallanor.jklshopping;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.a.b.g.c;
+
+public class AppRegister extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// 将该app注册到微信
+		c.a(context, null).a("WECHAT_APP_ID_PLACEHOLDER");
+	}
+}

@@ -1,0 +1,26 @@
+package com.tallanor.jklshopping;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Closes the first area picker and leaves every address field unchanged.
+ */
+class AreaPickerCancelListener implements View.OnClickListener {
+    final PersonalEditActivity activity;
+
+    private final PopupWindow popup;
+
+    AreaPickerCancelListener(PersonalEditActivity activity,
+            PopupWindow popup) {
+        super();
+        this.activity = activity;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        popup.dismiss();
+    }
+
+}

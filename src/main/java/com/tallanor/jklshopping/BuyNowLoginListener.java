@@ -1,0 +1,28 @@
+package com.tallanor.jklshopping;
+
+import android.content.Intent;
+
+import com.tallanor.jklshopping.view.DialogCallback;
+
+class BuyNowLoginListener implements DialogCallback {
+	final BuyNowClickListener listener;
+
+	BuyNowLoginListener(BuyNowClickListener buynowclicklistener) {
+		listener = buynowclicklistener;
+	}
+
+	/**
+	 * Same as the verify prompt: closes this screen, then broadcasts GO_TO_ACTIVITY with tag "my".
+	 */
+	public void onConfirm() {
+		listener.activity.finish();
+		Intent intent = new Intent(
+				"com.tallanor.jklshopping.app.action.GO_TO_ACTIVITY");
+		intent.putExtra("tag", "my");
+		listener.activity.sendBroadcast(intent);
+	}
+
+	public void onCancel() {
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.tallanor.jklshopping;
+
+import android.view.View;
+
+import com.tallanor.jklshopping.app.MyApplication;
+import com.tallanor.jklshopping.view.AlertDialogHelper;
+
+class CartClickListener implements View.OnClickListener {
+
+    final GoodsListAdapter2 adapter;
+
+    private final int position;
+
+    CartClickListener(GoodsListAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (MyApplication.getInstance().isLogin) {
+            adapter.activity.addCartTask = new GoodsSearchAddToCartTask(adapter.activity,
+                    adapter.activity.goodsList.get(position).getGoodsId());
+            adapter.activity.addCartTask.executeOnExecutor(MyApplication.getInstance().executor);
+        } else {
+            AlertDialogHelper.show(adapter.activity,
+                    "会员（经销商/嘉友）请直接登陆。非会员请致电4001234567咨询详情。",
+                    new LoginDialogCallback(this), "登录");
+        }
+    }
+
+}

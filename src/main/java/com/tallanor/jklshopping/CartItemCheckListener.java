@@ -1,0 +1,59 @@
+package com.tallanor.jklshopping;
+
+import android.view.View;
+
+import com.tallanor.jklshopping.model.ShopCart;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Toggles the check state of one member's cart group and copies the new state onto every goods
+ * entry of that group.
+ */
+class CartItemCheckListener implements View.OnClickListener {
+
+    final ShoppingCartActivity activity;
+    private final int position;
+
+    CartItemCheckListener(ShoppingCartActivity shoppingcartactivity, int i) {
+        activity = shoppingcartactivity;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The group flag is flipped first because the branch below reads the new value.
+        activity.checkedStates.put(((ShopCart) activity.cartItems.get(position)).getCartMbNo(),
+                !((Boolean) activity.checkedStates
+                        .get(((ShopCart) activity.cartItems.get(position)).getCartMbNo()))
+                        .booleanValue());
+        Map map = (Map) activity.optionMaps.get(((ShopCart) activity.cartItems.get(position)).getCartMbNo());
+        // apply the group's new checked state to all of its goods
+        if (((Boolean) activity.checkedStates
+                .get(((ShopCart) activity.cartItems.get(position)).getCartMbNo())).booleanValue()) {
+            // put on an existing key only replaces its value, so writing while iterating entrySet
+            // does not change the map's structure.
+            if (map.size() > 0) {
+                Iterator iterator = map.entrySet().iterator();
+                do {
+                    if (!iterator.hasNext()) {
+                        break;
+                    }
+                    java.util.Map.Entry entry = (java.util.Map.Entry) iterator.next();
+                    map.put((String) entry.getKey(), Boolean.valueOf(true));
+                } while (true);
+            }
+        } else if (map.size() > 0) {
+            java.util.Map.Entry entry1;
+            // Same overwrite with false; an empty map is left as is.
+            for (Iterator iterator1 = map.entrySet().iterator(); iterator1.hasNext(); map
+                    .put((String) entry1.getKey(), Boolean.valueOf(false)))
+                entry1 = (java.util.Map.Entry) iterator1.next();
+
+        }
+        ((CartGoodsAdapter) activity.adapters
+                .get(((ShopCart) activity.cartItems.get(position)).getCartMbNo()))
+                .notifyDataSetChanged();
+    }
+}

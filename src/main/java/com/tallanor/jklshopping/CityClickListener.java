@@ -1,0 +1,24 @@
+package com.tallanor.jklshopping;
+
+import android.view.View;
+
+import com.tallanor.jklshopping.view.CustomSinnper;
+
+/**
+ * Set only after city data loads. ProvinceSelectListener removes it when the province changes.
+ */
+class CityClickListener implements View.OnClickListener{
+	@Override
+	public void onClick(View v) {
+		// 弹出市级地区下拉列表
+		CustomSinnper view = (CustomSinnper) task.activity.headerView
+				.findViewById(R.id.citySpinner);
+		view.showPopup(task.activity);
+	}
+	
+private final RegionLoadTask task;
+	
+	CityClickListener(RegionLoadTask task){
+		this.task = task;
+	}
+}

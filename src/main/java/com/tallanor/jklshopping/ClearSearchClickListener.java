@@ -1,0 +1,18 @@
+package com.tallanor.jklshopping;
+
+import android.view.View;
+
+/**
+ * Empties the search text and hides backView; no new search is started.
+ */
+class ClearSearchClickListener implements View.OnClickListener {
+	final GoodsCategoryActivity activity;
+	ClearSearchClickListener(GoodsCategoryActivity _activity) {
+		this.activity = _activity;
+	}
+	@Override
+	public void onClick(View v) {
+		this.activity.searchEdit.setText("");
+		this.activity.backView.setVisibility(View.GONE);
+	}
+}

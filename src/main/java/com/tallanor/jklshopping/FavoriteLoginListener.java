@@ -1,0 +1,29 @@
+package com.tallanor.jklshopping;
+
+import android.content.Intent;
+
+import com.tallanor.jklshopping.view.DialogCallback;
+
+class FavoriteLoginListener implements DialogCallback {
+	final FavoriteLoginClickListener listener;
+
+	FavoriteLoginListener(FavoriteLoginClickListener favoriteloginclicklistener) {
+		listener = favoriteloginclicklistener;
+	}
+
+	/**
+	 * Closes the detail screen, then broadcasts GO_TO_ACTIVITY with tag "my". The favorite is not
+	 * recorded.
+	 */
+	public void onConfirm() {
+		listener.activity.finish();
+		Intent intent = new Intent(
+				"com.tallanor.jklshopping.app.action.GO_TO_ACTIVITY");
+		intent.putExtra("tag", "my");
+		listener.activity.sendBroadcast(intent);
+	}
+
+	public void onCancel() {
+	}
+
+}

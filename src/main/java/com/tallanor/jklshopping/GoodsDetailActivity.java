@@ -1,0 +1,261 @@
+package com.tallanor.jklshopping;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.text.method.ScrollingMovementMethod;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tallanor.jklshopping.app.MyApplication;
+import com.tallanor.jklshopping.model.GoodsDetail;
+import com.tallanor.jklshopping.util.HttpUtil;
+import com.tallanor.jklshopping.view.LoadingDialog;
+import com.b.a.a.a.b.c;
+import com.b.a.a.b.a.d;
+import com.b.a.b.a.e;
+import com.b.a.b.c.b;
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g;
+import com.b.a.b.h;
+import com.b.a.b.j;
+
+import java.io.IOException;
+
+public class GoodsDetailActivity extends SessionActivity {
+	private ImageView backView;
+	private ImageView photoView;
+
+	private TextView nameView;
+	private TextView priceView;
+	private TextView pvXView;
+	private TextView pvView;
+	private TextView codeView;
+	private TextView descView;
+
+	private Button addCartButton;
+	private Button goBuyButton;
+	ImageButton recordButton;
+
+	private int screenWidth;
+	private int screenHeight;
+
+	private d_2 imageOptions;
+	TextView recordText;
+	private ProgressBar loadingBar;
+
+	private String htmlText;
+	private WebView webView;
+
+	GoodsDetail goodsDetail;
+
+	protected g imageLoader = g.a();
+
+	private void initImageLoader(Context context) {
+		imageOptions = new f_2()
+				.a(R.drawable.content)
+				.b(R.drawable.content)
+				.c(R.drawable.content)
+				.a(true)
+				.c(true)
+				.b(true)
+				.d(true)
+				.a(e.EXACTLY)
+				.a(Bitmap.Config.RGB_565)
+				.a(new b(300, true, true, true))
+				.a();
+
+		h config = new j(context)
+				.a(imageOptions)
+				.b(4)
+				.a(480, 800)
+				.a(screenWidth, screenHeight, Bitmap.CompressFormat.JPEG, 75, null)
+				.a(new d())
+				.a(5)
+				.a()
+				.a(new c())
+				.c(50 * 1024 * 1024)
+				.a(com.b.a.b.a.j.FIFO)
+				.b()
+				.c();
+		g.a().a(config);
+	}
+
+	private void bindViews() {
+		photoView = (ImageView) findViewById(R.id.photoIv1);
+		recordButton = (ImageButton) findViewById(R.id.recordIv);
+		loadingBar = (ProgressBar) findViewById(R.id.loading);
+		recordText = (TextView) findViewById(R.id.recordTv);
+
+		nameView = (TextView) findViewById(R.id.goodsNameTv);
+		priceView = (TextView) findViewById(R.id.goodsPriceTv);
+		pvXView = (TextView) findViewById(R.id.pVTvx);
+		pvView = (TextView) findViewById(R.id.pVTv);
+		codeView = (TextView) findViewById(R.id.goodsCoodTv);
+		descView = (TextView) findViewById(R.id.goodsDesTv);
+		goBuyButton = (Button) findViewById(R.id.goBuyBtn);
+		addCartButton = (Button) findViewById(R.id.addCartBtn);
+
+		backView = (ImageView) findViewById(R.id.backIv);
+		backView.setOnClickListener(new FinishOnClickListener(this));
+
+		// LinkMovementMethod replaces the scrolling method set just before. Since it extends
+		// ScrollingMovementMethod, the text still scrolls and links become clickable.
+		descView.setMovementMethod(ScrollingMovementMethod.getInstance());
+		descView.setMovementMethod(LinkMovementMethod.getInstance());
+
+		webView = (WebView) findViewById(R.id.webView);
+		webView.getSettings().setUseWideViewPort(true);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setAllowFileAccess(true);
+		webView.getSettings().setDefaultTextEncodingName("utf-8");
+
+		// 设置是否支持缩放
+
+		webView.getSettings().setSupportZoom(true);
+
+		// 设置默认缩放
+
+		webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
+
+		// 启用内置缩放装置
+
+		webView.getSettings().setBuiltInZoomControls(true);
+
+		webView.setWebChromeClient(new WebChromeClient());
+		webView.setWebViewClient(new WebViewClient());
+
+		DisplayMetrics ds = getResources().getDisplayMetrics();
+
+		WebSettings.ZoomDensity zd = WebSettings.ZoomDensity.CLOSE;
+
+		int density = ds.densityDpi;
+
+		// This overrides the FAR default zoom set above; the last call wins, so CLOSE applies.
+		webView.getSettings().setDefaultZoom(zd);
+
+		// Without goodsDetail no text, image or click listener is set and the buttons do nothing.
+		if (goodsDetail != null) {
+			nameView.setText(goodsDetail.getName());
+			// Goods of type "integral" hide both PV views and show the integral price in 嘉币;
+			// others show the ￥ price.
+			if ("integral".equals(goodsDetail.getType())) {
+				pvXView.setVisibility(View.GONE);
+				pvView.setVisibility(View.GONE);
+				priceView.setText("嘉币" + goodsDetail.getIntegralPrice());
+			} else {
+				priceView.setText("￥" + goodsDetail.getPrice());
+			}
+
+			pvView.setText(goodsDetail.getPv());
+			codeView.setText("产品编号" + goodsDetail.getCode());
+			// The description is rendered twice: as styled text in descView and as full HTML in
+			// the WebView, with no base URL.
+			descView.setText(Html.fromHtml(goodsDetail.getDescription()));
+
+			webView.loadDataWithBaseURL(null, goodsDetail.getDescription(), "text/html",
+					"utf-8", null);
+
+			imageLoader.a(goodsDetail.getImageUrl(), photoView, imageOptions,
+					new DetailImageListener(this, loadingBar));
+			goBuyButton.setOnClickListener(new VerifyBuyClickListener(this));
+			addCartButton.setOnClickListener(new BuyNowClickListener(this));
+
+			// Logged in with collect flag "1": the button is disabled and shows the collected
+			// state. Any other flag enables adding to favourites. Logged out:
+			// FavoriteLoginClickListener handles the tap and recordText keeps its layout text.
+			if (MyApplication.getInstance().isLogin) {
+				if ("1".equals(goodsDetail.getCollectFlag())) {
+					recordButton.setBackgroundResource(R.drawable.toolbar_fav_icon_res);
+					recordButton.setEnabled(false);
+					recordText.setText("已收藏");
+				} else {
+					recordButton.setBackgroundResource(R.drawable.toolbar_fav_icon_nor);
+					recordButton.setEnabled(true);
+					recordButton.setOnClickListener(new AddFavoriteClickListener(
+							this));
+					recordText.setText("收藏");
+				}
+			} else {
+				recordButton.setBackgroundResource(R.drawable.toolbar_fav_icon_nor);
+				recordButton.setEnabled(true);
+				recordButton
+						.setOnClickListener(new FavoriteLoginClickListener(this));
+			}
+		}
+	}
+
+	final void showToast(String msg) {
+		Toast toast = Toast.makeText(getApplicationContext(), msg,
+				Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
+	}
+
+	/**
+	 * Puts the favourite button back into the not-collected state with
+	 * AddFavoriteSimpleClickListener.
+	 */
+	public void setFavoriteNormal() {
+		recordButton.setBackgroundResource(R.drawable.toolbar_fav_icon_nor);
+		recordButton.setEnabled(true);
+		recordButton.setOnClickListener(new AddFavoriteSimpleClickListener(this));
+		recordText.setText("收藏");
+
+	}
+
+	Toast toast;
+	LoadingDialog loadingDialog;
+
+	Handler handler = new CartProgressHandler(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.product_detail_layout);
+		DisplayMetrics dm = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(dm);
+		screenWidth = dm.widthPixels;
+		screenHeight = dm.heightPixels;
+		// Any failure reading the asset leaves htmlText empty so the screen still opens.
+		// IOException must be caught before Exception because it is a subclass.
+		try {
+			htmlText = HttpUtil.readString(getAssets().open("htmlstr.txt"));
+		} catch (IOException e) {
+			e.printStackTrace();
+			htmlText = "";
+		} catch (Exception e) {
+			e.printStackTrace();
+			htmlText = "";
+		}
+
+		// Must be read before bindViews(). initImageLoader() also runs first, because bindViews()
+		// loads the photo with imageOptions.
+		goodsDetail = (GoodsDetail) getIntent().getSerializableExtra(
+				"goodsDetail");
+		initImageLoader(getApplicationContext());
+		bindViews();
+	}
+
+	/**
+	 * Built at construction, before onCreate has run.
+	 */
+	Html.ImageGetter imageGetter = new HtmlImageGetter(this);
+}

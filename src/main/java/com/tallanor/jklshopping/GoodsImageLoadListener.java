@@ -1,0 +1,55 @@
+package com.tallanor.jklshopping;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+class GoodsImageLoadListener extends com.b.a.b.a.k {
+
+    final GoodsListAdapter2 adapter;
+
+    private final ProgressBar progressBar;
+
+    GoodsImageLoadListener(GoodsListAdapter2 adapter, ProgressBar progressBar) {
+        this.adapter = adapter;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void a(String imageUri, View view) {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void a(String imageUri, View view,
+                  Bitmap loadedImage) {
+        progressBar.setVisibility(View.GONE);
+        ImageView imageView = (ImageView) view;
+        String tag = (String) imageView.getTag();
+        // the view was recycled for another image while this one loaded
+        if (!TextUtils.isEmpty(tag) && !tag.equals(imageUri)) {
+            imageView.setImageDrawable(null);
+        }
+    }
+
+    @Override
+    public void a(String imageUri, View view,
+                      com.b.a.b.a.a_2 failReason) {
+        switch (failReason.a()) {
+            case IO_ERROR:
+                break;
+            case DECODING_ERROR:
+                break;
+            case NETWORK_DENIED:
+                break;
+            case OUT_OF_MEMORY:
+                break;
+            case UNKNOWN:
+                break;
+        }
+        progressBar.setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.tallanor.jklshopping;
+
+class HomePageChangeListener implements android.support.v4.view.bn {
+	final MonthPushFragment2 fragment;
+
+	HomePageChangeListener(MonthPushFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+	}
+
+	/**
+	 * Passes the new banner page and this fragment's home position to the activity's indicator.
+	 */
+	@Override
+	public void a(int position) {
+		fragment.activity.showIndicator(position, fragment.position);
+	}
+
+	@Override
+	public void b(int state) {
+
+	}
+}

@@ -1,0 +1,29 @@
+package com.tallanor.jklshopping;
+
+import android.view.View;
+
+import com.tallanor.jklshopping.model.CartGoods;
+import com.tallanor.jklshopping.view.OnNumChangeListener;
+
+/**
+ * Sends every quantity change to the server at once on the activity's thread pool, one request per
+ * change.
+ */
+class ItemNumChangeListener implements OnNumChangeListener {
+
+	final CartGoodsAdapter adapter;
+	private final int position;
+
+	ItemNumChangeListener(CartGoodsAdapter cartgoodsadapter, int i) {
+		adapter = cartgoodsadapter;
+		position = i;
+	}
+
+	@Override
+	public void onNumChanged(View view, int i) {
+		(new UpdateQtyTask(adapter.activity,
+				((CartGoods) adapter.goods.get(position)).getGoodsId(),
+				adapter.puMbNo, adapter.mbNo)).executeOnExecutor(
+				adapter.activity.threadPool, new Void[0]);
+	}
+}

@@ -1,0 +1,24 @@
+package com.tallanor.jklshopping;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels the running cart load when the loading dialog closes, so backing out stops the request.
+ * The field is cleared afterwards.
+ */
+class LoadingDialogDismissListener implements DialogInterface.OnDismissListener {
+    final ShoppingCartHandler handler;
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (handler.shoppingCartActivity.cartListener != null
+                && !handler.shoppingCartActivity.cartListener.isCancelled()) {
+            handler.shoppingCartActivity.cartListener.cancel(true);
+            handler.shoppingCartActivity.cartListener = null;
+        }
+    }
+
+    LoadingDialogDismissListener(ShoppingCartHandler shoppingCartHandler) {
+        handler = shoppingCartHandler;
+    }
+}

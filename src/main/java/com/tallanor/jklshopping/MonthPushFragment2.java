@@ -1,0 +1,144 @@
+package com.tallanor.jklshopping;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import com.tallanor.jklshopping.app.MyApplication;
+import com.tallanor.jklshopping.view.MyGridView;
+import com.tallanor.jklshopping.view.MyLayout;
+
+/**
+ * Second home page. It writes its pager, grid, scroll view and adapters into the activity's arrays
+ * at index position, so position must lie within each of those arrays.
+ */
+public class MonthPushFragment2 extends Fragment {
+
+	final HomeActivity activity;
+
+	private ViewPager viewPager;
+	private BannerPagerAdapter bannerAdapter;
+	private MyGridView gridView;
+	private GoodsAdapter productAdapter;
+
+	private ViewGroup pageControl;
+	private ScrollView scrollView;
+
+	int position;
+
+	public MonthPushFragment2(HomeActivity activity, int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+
+	/**
+	 * Builds the banner pager and goods grid. Every call re-registers them, replacing whatever an
+	 * earlier view stored at the same index.
+	 */
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.month_push_layout, null);
+
+		gridView = (MyGridView) view.findViewById(R.id.imageGrid);
+		viewPager = (ViewPager) view.findViewById(R.id.vp);
+		scrollView = (ScrollView) view.findViewById(R.id.scrollView1);
+		RelativeLayout viewPagerLayout = (RelativeLayout) view.findViewById(R.id.vp_layout);
+
+		pageControl = (ViewGroup) view.findViewById(R.id.pageControl);
+
+		MyLayout myLayout = (MyLayout) view.findViewById(R.id.mylayout);
+
+		LinearLayout tabLayout = (LinearLayout) view.findViewById(R.id.tabGroupLayout);
+		tabLayout.setVisibility(View.VISIBLE);
+
+		// The activity's tab buttons are replaced by this layout's buttons, so all four must be
+		// assigned before selectTab(0) runs.
+		activity.tabButtons[0] = (Button) view.findViewById(R.id.tabBt1);
+		activity.tabButtons[1] = (Button) view.findViewById(R.id.tabBt2);
+		activity.tabButtons[2] = (Button) view.findViewById(R.id.tabBt3);
+		activity.tabButtons[3] = (Button) view.findViewById(R.id.tabBt4);
+
+		activity.selectTab(0);
+
+		gridView.setFocusable(false);
+		gridView.setSelected(false);
+
+		activity.indicatorContainers[position] = pageControl;
+		activity.pagers[position] = viewPager;
+		activity.gridViews[position] = gridView;
+		activity.scrollViews[position] = scrollView;
+
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewPagerLayout.getLayoutParams();
+		// Banner height is half the screen width in integer pixels, e.g. a 1080 wide screen gives
+		// 540.
+		params.height = activity.screenWidth * 1 / 2;
+		viewPagerLayout.setLayoutParams(params);
+
+		myLayout.setChild_viewpager(viewPager);
+
+		bannerAdapter = new BannerPagerAdapter(activity, activity.goodsItems);
+		// Keeps two banner pages alive on each side of the current one.
+		viewPager.setOffscreenPageLimit(2);
+		viewPager.setAdapter(bannerAdapter);
+		viewPager.setOnPageChangeListener(new HomePageChangeListener(this));
+
+		if (activity.featureItems != null && activity.featureItems.size() > 0) {
+			viewPager.setCurrentItem(0);
+		}
+
+		productAdapter = new GoodsAdapter(activity, position);
+
+		gridView.setAdapter(productAdapter);
+
+		gridView.setOnItemClickListener(new GridItemClickListener2(this));
+
+		activity.pagerAdapters[position] = bannerAdapter;
+		activity.gridAdapters[position] = productAdapter;
+
+		return view;
+	}
+
+	@Override
+	public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+
+	}
+
+	@Override
+	public void d(Bundle outstate) {
+		super.d(outstate);
+	}
+
+	/**
+	 * Each load starts only while its data is still empty, so returning to the page does not fetch
+	 * again.
+	 */
+	@Override
+	public void i() {
+		super.i();
+		if (activity.goodsItems == null || activity.goodsItems.size() == 0) {
+			new ImageListTask(activity, position).executeOnExecutor(MyApplication.getInstance().executor);
+		}
+
+		if ((activity.tab1Items == null && activity.tab4Items == null && activity.tab3Items == null && activity.tab2Items == null)
+				|| (activity.tab1Items.size() == 0 && activity.tab4Items.size() == 0 && activity.tab3Items.size() == 0 && activity.tab2Items.size() == 0)) {
+
+			new GoodsListTask(activity, position).executeOnExecutor(MyApplication.getInstance().executor);
+		}
+	}
+
+	@Override
+	public void m() {
+		super.m();
+		// Resets currentTab to 0, matching the selectTab(0) done when the layout is built.
+		activity.currentTab = 0;
+	}
+
+}

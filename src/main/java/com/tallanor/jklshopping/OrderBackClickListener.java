@@ -1,0 +1,19 @@
+package com.tallanor.jklshopping;
+
+import android.view.View;
+
+/**
+ * Back button of the order screen. It closes the screen and does nothing else.
+ */
+class OrderBackClickListener implements android.view.View.OnClickListener {
+	final GoodsOrderActivity activity;
+
+	OrderBackClickListener(GoodsOrderActivity goodsorderactivity) {
+		activity = goodsorderactivity;
+	}
+
+	public void onClick(View v) {
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.tallanor.jklshopping;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tallanor.jklshopping.app.MyApplication;
+import com.tallanor.jklshopping.model.OtherUserInfo;
+
+/**
+ * Routes a tap on another member's cart group: verified members go straight to the goods picker,
+ * others to the screen that adds goods for them first.
+ */
+class OtherGoodsClickListener implements View.OnClickListener {
+
+    final ShoppingCartActivity activity;
+    private final String mbNo;
+    private final String mbName;
+
+    OtherGoodsClickListener(ShoppingCartActivity shoppingcartactivity, String s, String s1) {
+        activity = shoppingcartactivity;
+        mbNo = s;
+        mbName = s1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Needs both a stored entry and a true value; an unknown or unverified member number falls
+        // to AddGoodsForOtherActivity with the cart's number and name.
+        if (MyApplication.getInstance().otherVerified.containsKey(mbNo)
+                && ((Boolean) MyApplication.getInstance().otherVerified.get(mbNo)).booleanValue()) {
+            OtherUserInfo otheruserinfo = new OtherUserInfo();
+            otheruserinfo.setOtherUserSn(mbNo);
+            otheruserinfo.setOtherUserName(mbName);
+            otheruserinfo.setRealIdKind((String) MyApplication.getInstance().otherRealIdKinds.get(mbNo));
+            Intent intent = new Intent(activity.getApplicationContext(), com.tallanor.jklshopping.AddProductActivity.class);
+            intent.putExtra("goods_type", "1");
+            intent.putExtra("tag", "other");
+            intent.putExtra("otherUserInfo", otheruserinfo);
+            activity.startActivity(intent);
+        } else {
+            Intent intent1 = new Intent(activity.getApplicationContext(), com.tallanor.jklshopping.AddGoodsForOtherActivity.class);
+            intent1.putExtra("cartMbNo", mbNo);
+            intent1.putExtra("cartMbName", mbName);
+            activity.startActivity(intent1);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.tallanor.jklshopping;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.tallanor.jklshopping.app.MyApplication;
+import com.tallanor.jklshopping.model.OtherUserInfo;
+
+/**
+ * Same routing as the goods listener, but for integral goods, which also need a stored password
+ * for that member.
+ */
+class OtherIntegralClickListener implements View.OnClickListener {
+
+    final ShoppingCartActivity activity;
+    private final String mbNo;
+    private final String mbName;
+
+    OtherIntegralClickListener(ShoppingCartActivity shoppingcartactivity, String s, String s1) {
+        activity = shoppingcartactivity;
+        mbNo = s;
+        mbName = s1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // All four checks must hold: known, verified, a stored password and a non-empty one.
+        // Missing any sends the user to AddIntegralForOtherActivity to supply them.
+        if (MyApplication.getInstance().otherVerified.containsKey(mbNo) && MyApplication.getInstance().otherPasswords.containsKey(mbNo) && ((Boolean) MyApplication
+                .getInstance().otherVerified.get(mbNo)).booleanValue() && !TextUtils.isEmpty((CharSequence) MyApplication.getInstance().otherPasswords.get(mbNo))) {
+            OtherUserInfo otheruserinfo = new OtherUserInfo();
+            otheruserinfo.setOtherUserSn(mbNo);
+            otheruserinfo.setOtherUserName(mbName);
+            otheruserinfo.setRealIdKind((String) MyApplication.getInstance().otherRealIdKinds.get(mbNo));
+            Intent intent = new Intent(activity.getApplicationContext(), com.tallanor.jklshopping.AddProductActivity.class);
+            intent.putExtra("goods_type", "2");
+            intent.putExtra("tag", "other_integral");
+            // AddGoodsTask4 also reads otherPasswords under puMbNo for the "other_integral" buy
+            // type.
+            intent.putExtra("password", (String) MyApplication.getInstance().otherPasswords.get(mbNo));
+            intent.putExtra("otherUserInfo", otheruserinfo);
+            activity.startActivity(intent);
+        } else {
+            Intent intent1 = new Intent(activity.getApplicationContext(), com.tallanor.jklshopping.AddIntegralForOtherActivity.class);
+            intent1.putExtra("cartMbNo", mbNo);
+            intent1.putExtra("cartMbName", mbName);
+            activity.startActivity(intent1);
+        }
+    }
+}

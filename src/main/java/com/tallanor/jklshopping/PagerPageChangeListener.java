@@ -1,0 +1,29 @@
+package com.tallanor.jklshopping;
+
+class PagerPageChangeListener implements android.support.v4.view.bn {
+
+    final HomeActivity activity;
+
+    private final int position;
+
+    PagerPageChangeListener(HomeActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void a(int arg0) {
+        activity.updateIndicators(arg0, position);
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    public void b(int arg0) {
+
+    }
+
+}

@@ -1,0 +1,126 @@
+package com.tallanor.jklshopping;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tallanor.jklshopping.model.PersonalInfo;
+import com.tallanor.jklshopping.util.Global;
+import com.tallanor.jklshopping.view.LoadingDialog;
+
+public class PersonalInfoActivity extends SessionActivity implements
+		OnClickListener {
+
+	LoadPersonalInfoTask infoTask;
+	PersonalInfo personalInfo;
+
+	private LoadingDialog loadingDialog;
+
+	private ImageView backButton;
+	private TextView titleView;
+	Toast toast;
+
+	private void showPersonalInfo(PersonalInfo p) {
+		Global.warn("personal = " + p);
+		((TextView) findViewById(R.id.personal_pg_date2))
+				.setText(p.getPgDate());
+		((TextView) findViewById(R.id.personal_extend_date)).setText(p
+				.getExtendDate());
+		((TextView) findViewById(R.id.personal_mb_no)).setText(p.getMbNo());
+		((TextView) findViewById(R.id.personal_id_kind)).setText(p.getIdKind());
+		((TextView) findViewById(R.id.personal_boss_id)).setText(p.getBossId());
+		((TextView) findViewById(R.id.personal_mb_name)).setText(p.getMbName());
+		((TextView) findViewById(R.id.personal_birthday2))
+				.setText(p.getBirthday());
+		((TextView) findViewById(R.id.personal_mate)).setText(p.getMate());
+		((TextView) findViewById(R.id.personal_mate_boss_id)).setText(p
+				.getMateBossId());
+		((TextView) findViewById(R.id.personal_mb_email))
+				.setText(p.getEmail());
+		((TextView) findViewById(R.id.personal_mb_telphone))
+				.setText(p.getTel3());
+		((TextView) findViewById(R.id.personal_tel3)).setText(p.getTel21() + "-"
+				+ p.getTel2());
+		((TextView) findViewById(R.id.personal_mb_address)).setText(p
+				.getConsigneeH().getProvince()
+				+ p.getConsigneeH().getCity()
+				+ p.getConsigneeH().getStreet());
+		((TextView) findViewById(R.id.personal_communications_address))
+				.setText(p.getConsignee().getProvince() + p.getConsignee().getCity()
+						+ p.getConsignee().getStreet());
+	}
+
+	final void dismissLoading() {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+	}
+
+	final void showLoading(String msg) {
+		if (loadingDialog == null || !loadingDialog.isShowing()) {
+			loadingDialog = LoadingDialog.create(this);
+			loadingDialog.setMessageText(msg);
+			loadingDialog.setOnDismissListener(new PersonalInfoDismissListener(this));
+			loadingDialog.setCancelable(true);
+			loadingDialog.show();
+		}
+	}
+
+	protected void initViews() {
+		backButton = (ImageView) findViewById(R.id.back_btn);
+		backButton.setImageResource(R.drawable.back_left_arrow);
+		backButton.setVisibility(View.VISIBLE);
+		backButton.setOnClickListener(this);
+		titleView = (TextView) findViewById(R.id.title);
+		titleView.setText("个人信息");
+		editButton = (ImageView) findViewById(R.id.right_btn);
+		editButton.setImageResource(R.drawable.edit_arrow);
+		editButton.setVisibility(View.VISIBLE);
+		editButton.setOnClickListener(this);
+	}
+	
+	private ImageView editButton;
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.back_btn:
+			finish();
+			break;
+		case R.id.right_btn:
+			Intent intent = new Intent(PersonalInfoActivity.this, PersonalEditActivity.class);
+			intent.putExtra("personal", personalInfo);
+			startActivity(intent);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.personal_infor_layout);
+		initViews();
+		infoTask = new LoadPersonalInfoTask(this);
+		infoTask.execute();
+	}
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setContentView(R.layout.personal_infor_layout);
+		initViews();
+		// reload only when the caller asks for a refresh
+		if(intent!=null && "refresh".equals(intent.getStringExtra("tag"))){
+			infoTask = new LoadPersonalInfoTask(this);
+			infoTask.execute();
+		}
+	}
+}

@@ -1,0 +1,75 @@
+package com.tallanor.jklshopping;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.tallanor.jklshopping.model.OrderGoodsDetail;
+
+/**
+ * Adapter over the activity's goodsList. It keeps no copy, so every call reads the list as it
+ * stands at that moment.
+ */
+class ProductListAdapter2 extends BaseAdapter {
+    final AddProductActivity activity;
+
+    ProductListAdapter2(AddProductActivity goodsAct1) {
+        super();
+        activity = goodsAct1;
+    }
+
+    @Override
+    public int getCount() {
+        return activity.goodsList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return activity.goodsList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ProductViewHolder holder;
+        // A row is inflated and its views cached in a holder tag only when no recycled view is
+        // offered. Otherwise the holder from the earlier inflation is reused.
+        if (convertView == null) {
+            holder = new ProductViewHolder(activity);
+            convertView = activity.inflater.inflate(R.layout.goods_list_item_layout1, null);
+            holder.nameView = (TextView) convertView.findViewById(R.id.goodsNameTv);
+            holder.priceView = (TextView) convertView.findViewById(R.id.goodsSnTv);
+            holder.pvView = (TextView) convertView.findViewById(R.id.goodsPriceTv);
+            holder.thumbView = (ImageView) convertView.findViewById(R.id.goodsPicIv);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.cartIv);
+            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.loading);
+            convertView.setTag(holder);
+        } else {
+            holder = (ProductViewHolder) convertView.getTag();
+        }
+        // Listeners are set on every bind, not only on inflation, because a recycled row must
+        // carry the position it shows now.
+        convertView.setOnClickListener(new ProductItemClickListener2(this));
+        holder.iconView.setOnClickListener(new CartClickListener5(this, position));
+        holder.nameView.setText(((OrderGoodsDetail) activity.goodsList.get(position)).getGoodsName());
+        holder.priceView.setText("产品编号：" + ((OrderGoodsDetail) activity.goodsList.get(position)).getGoodsSn());
+        // currencyType "1" and "2" choose the price prefix. Any other value leaves whatever price
+        // text the recycled view already held.
+        if ("1".equals(activity.currencyType)) {
+            holder.pvView.setText("￥" + ((OrderGoodsDetail) activity.goodsList.get(position)).getShopPrice());
+        } else if ("2".equals(activity.currencyType)) {
+            holder.pvView.setText("嘉币" + ((OrderGoodsDetail) activity.goodsList.get(position)).getShopPrice());
+        }
+        // clear any image left over from a recycled view
+        holder.thumbView.setImageDrawable(null);
+        holder.thumbView.setTag(null);
+        return convertView;
+    }
+}

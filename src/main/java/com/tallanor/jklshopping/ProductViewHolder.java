@@ -1,0 +1,24 @@
+package com.tallanor.jklshopping;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Caches one product row's views so recycled rows skip findViewById.
+ */
+class ProductViewHolder
+{
+  TextView nameView;
+  TextView priceView;
+  TextView pvView;
+  ProgressBar progressBar;
+  ImageView thumbView;
+  ImageView iconView;
+  final AddProductActivity activity;
+  
+  ProductViewHolder(AddProductActivity activity)
+  {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,21 @@
+package com.tallanor.jklshopping;
+
+import android.widget.ScrollView;
+
+/**
+ * Runnable that scrolls the order detail scroll view back to its top.
+ */
+class ScrollToTopRunnable3 implements Runnable {
+
+    final OrderDetailActivity activity;
+
+
+    ScrollToTopRunnable3(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.scrollView.fullScroll(ScrollView.FOCUS_UP);
+    }
+}

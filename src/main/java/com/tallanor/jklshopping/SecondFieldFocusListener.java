@@ -1,0 +1,23 @@
+package com.tallanor.jklshopping;
+
+import android.view.View;
+
+class SecondFieldFocusListener implements
+        View.OnFocusChangeListener {
+
+    final PersonalEditActivity activity;
+
+    SecondFieldFocusListener(PersonalEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // The mobile number is checked only when the field loses focus.
+        if (!hasFocus) {
+            activity.validateMobile();
+        }
+
+    }
+
+}

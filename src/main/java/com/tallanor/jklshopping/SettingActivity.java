@@ -1,0 +1,279 @@
+package com.tallanor.jklshopping;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Window;
+import android.view.animation.BounceInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tallanor.jklshopping.app.MyApplication;
+import com.tallanor.jklshopping.model.MemberAbout;
+import com.tallanor.jklshopping.util.FileLogger;
+import com.tallanor.jklshopping.util.Global;
+import com.tallanor.jklshopping.util.ListHeightUtil;
+import com.tallanor.jklshopping.view.AlertDialogHelper;
+import com.tallanor.jklshopping.view.LoadingDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SettingActivity extends SessionActivity {
+	private int screenWidth;
+	private int screenHeight;
+	private com.b.a.b.d_2 imageOptions;
+	private TextView priceTv;
+	Toast toast;
+	LoadingDialog dialog;
+	private ListView listView;
+	LayoutInflater inflater;
+	MemberAbout memberInfo;
+	private TextView userNameTv;
+	private TextView pvTv;
+	private TextView ovTv;
+	private TextView gvTv;
+	private TextView userSnTv;
+	private TextView userNameInfoTv;
+	private ImageView cardImage;
+	boolean isSingleMode;
+	boolean isFullMode;
+	private File demoLogFile;
+	private FileLogger dataStore;
+	ImageView badgeTarget;
+	private com.a.a.a.a badge;
+	protected com.b.a.b.g imageLoader = com.b.a.b.g.a();
+	List menuTitles = new ArrayList();
+	List menuIcons = new ArrayList();
+	Handler handler = new LoadingDialogHandler(this);
+	
+	private void initList() {
+		initImageLoader(getApplicationContext());
+		// Logged-in members at level "3-99" get the two-item menu. Everyone else, including
+		// logged-out users, gets the six-item one.
+		if(MyApplication.getInstance().loggedIn && "3-99".equals(MyApplication.getInstance().memberLevel)){
+			isFullMode = false;
+			loadLimitedMenu();
+		}else{
+			isFullMode = true;
+			loadFullMenu();
+		}
+		listView = (ListView) findViewById(R.id.xListView);
+		SettingAdapter adapter = new SettingAdapter(SettingActivity.this);
+		listView.setAdapter(adapter);
+		// This condition must match the one above, because each click listener expects the menu
+		// order its branch loaded.
+		if(MyApplication.getInstance().loggedIn && "3-99".equals(MyApplication.getInstance().memberLevel)){
+			listView.setOnItemClickListener(new SettingItemClickListener(this));
+		}else{
+			listView.setOnItemClickListener(new SettingMenuClickListener(this));
+		}
+		ListHeightUtil.setListViewHeight(listView);
+	}
+	
+	/**
+	 * Reconfigures the shared image loader each time a layout is built. It uses screenWidth and
+	 * screenHeight, so onCreate must have measured the screen first. The 50 * 1024 * 1024 value is
+	 * 52,428,800.
+	 */
+	private void initImageLoader(Context context) {
+		imageOptions = new com.b.a.b.f_2()
+				.a(R.drawable.content).b(R.drawable.content)
+				.c(R.drawable.content).a(true).c(true).b(true).d(true)
+				.a(com.b.a.b.a.e.EXACTLY).a(Bitmap.Config.RGB_565)
+				.a(new com.b.a.b.c.b(300, true, true, true)).a();
+		com.b.a.b.h config = new com.b.a.b.j(context)
+				.a(imageOptions)
+				.b(4)
+				.a(480, 800)
+				.a(screenWidth, screenHeight, Bitmap.CompressFormat.JPEG, 75, null)
+				.a(new com.b.a.a.b.a.d())
+				.a(5)
+
+				.a()
+				.a(new com.b.a.a.a.b.c()).c(50 * 1024 * 1024)
+				.a(com.b.a.b.a.j.FIFO).b().c();
+		com.b.a.b.g.a().a(config);
+	}
+
+
+	
+	/**
+	 * Replaces the whole content view, so all views are looked up again. With no memberInfo the
+	 * texts keep their layout defaults, but the menu is still built.
+	 */
+	final void initUserLayout() {
+		setContentView(R.layout.setting_layout1);
+		
+		userNameTv = (TextView) findViewById(R.id.userNameTv);
+		pvTv = (TextView) findViewById(R.id.pvTv);
+		ovTv = (TextView) findViewById(R.id.ovTv);
+		gvTv = (TextView) findViewById(R.id.gvTv);
+		
+		if(memberInfo != null){
+			userNameTv.setText(MyApplication.getInstance().userName + " ( "
+					+ MyApplication.getInstance().userSn + " ) ");
+			pvTv.setText(memberInfo.getPoints().getPv());
+			ovTv.setText(memberInfo.getOv());
+			gvTv.setText(memberInfo.getPoints().getGv());
+		}
+		
+		initList();
+	}
+	
+	final void initSettingLayout(){
+		setContentView(R.layout.setting_layout);
+		priceTv = (TextView) findViewById(R.id.priceTv);
+		userSnTv = (TextView)findViewById(R.id.userSnTv);
+		// Same id as in setting_layout1, but looked up in setting_layout, so it is a different
+		// view.
+		userNameInfoTv = (TextView)findViewById(R.id.userNameTv);
+		cardImage = (ImageView)findViewById(R.id.huyuanIv);
+		
+		if(memberInfo != null){
+			priceTv.setText("可用嘉币    " + MyApplication.getInstance().coins);
+            userSnTv.setText(MyApplication.getInstance().userSn);
+            userNameInfoTv.setText(MyApplication.getInstance().userName);
+            Global.warn("sn = " + MyApplication.getInstance().userSn);
+            Global.warn("name = " + MyApplication.getInstance().userName);
+            if("1".equals(MyApplication.getInstance().vipFlag)){
+				cardImage.setImageResource(R.drawable.cardvip);
+			}else{
+				cardImage.setImageResource(R.drawable.card1);
+			}
+		}
+		
+		initList();
+	}
+	
+	final void showToast(String msg) {
+		Toast t = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
+		t.setGravity(Gravity.CENTER, 0, 0);
+		t.show();
+	}
+	
+	private void loadFullMenu() {
+		menuTitles.clear();
+		menuIcons.clear();
+		menuTitles.add("我的订单");
+		menuTitles.add("账户查询");
+		menuTitles.add("我的收藏");
+		menuTitles.add("在线推荐");
+		menuTitles.add("站内信");
+		menuTitles.add("个人资料管理");
+		menuIcons.add(R.drawable.setting_icon3);
+		menuIcons.add(R.drawable.setting_icon5);
+		menuIcons.add(R.drawable.setting_icon1);
+		menuIcons.add(R.drawable.setting_icon6);
+		menuIcons.add(R.drawable.setting_icon2);
+		menuIcons.add(R.drawable.setting_icon4);
+	}
+
+	/**
+	 * Does nothing until badgeTarget is set. The badge is created once and slides in from 100 px
+	 * left with a bounce over 1000 ms. Later calls only update its text, showing it again first if
+	 * it is hidden.
+	 */
+	final void showBadge(String msg){
+         if(badgeTarget != null){
+      	   if(badge == null){
+      		   badge = new com.a.a.a.a(
+							getApplicationContext(),
+							badgeTarget);
+      		   badge.setText(msg);
+      		   badge.setBadgePosition(1);
+      		   badge.setBadgeBackgroundColor(Color.parseColor("#A4C639"));
+      		   TranslateAnimation anim = new TranslateAnimation(-100, 0, 0, 0);
+      		   anim.setInterpolator(new BounceInterpolator());
+      		   anim.setDuration(1000);
+      		   badge.a(anim);
+           }else{
+      		   if(badge.isShown()){
+      			   badge.setText(msg);
+      		   }else{
+      			   badge.a();
+      			   badge.setText(msg);
+      		   }
+      	   }
+         }
+	}
+	
+	private void loadLimitedMenu() {
+		menuTitles.clear();
+		menuIcons.clear();
+		menuTitles.add("我的订单");
+		menuTitles.add("个人资料管理");
+		menuIcons.add(R.drawable.setting_icon3);
+		menuIcons.add(R.drawable.setting_icon4);
+	}
+	
+	
+	@Override
+	public void showSessionError(boolean finish) {
+		// Keeps at most one session dialog on screen.
+		if(sessionDialog == null || !sessionDialog.isShowing()){
+			sessionDialog = AlertDialogHelper.show(this, 
+					getResources().getString(R.string.session_error), 
+					new LoginDialogCallback2(this, finish), "登录");
+		}
+	}
+	
+	/**
+	 * An IOException from logging is only reported as a warning.
+	 */
+	public void writeLog(String funcName) {
+		try {
+			dataStore.log(SettingActivity.class, funcName);
+		} catch (IOException e) {
+			Global.warn(e.getMessage());
+		}
+	}
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
+    	requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // A placeholder layout. The real one is set later by initUserLayout or initSettingLayout.
+        setContentView(R.layout.trans_layout);
+        inflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        DisplayMetrics dm = new DisplayMetrics();  
+        getWindowManager().getDefaultDisplay().getMetrics(dm);  
+        screenWidth = dm.widthPixels;  
+        screenHeight = dm.heightPixels; 
+      	    demoLogFile = new File(Environment.getExternalStorageDirectory()
+    				+ File.separator + "DemoLog.txt");
+
+    		try {
+    			dataStore = FileLogger.open(demoLogFile.getAbsolutePath());
+
+    		} catch (IOException e) {
+    			Global.warn(e.getMessage());
+    		}
+        
+    }
+    
+    @Override
+	protected void onDestroy() {
+		super.onDestroy();
+		
+	}
+    
+    @Override
+    protected void onResume() {
+    	super.onResume();
+    	// Posting defers the login check until onResume has returned.
+    	new Handler().post(new LoginStatusRunnable(this));
+    }
+}

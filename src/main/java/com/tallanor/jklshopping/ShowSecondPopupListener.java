@@ -1,0 +1,24 @@
+package com.tallanor.jklshopping;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.tallanor.jklshopping.util.DisplayUtil;
+
+class ShowSecondPopupListener implements View.OnClickListener {
+    final PersonalEditActivity activity;
+
+    ShowSecondPopupListener(PersonalEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each click builds a fresh popup, replaces the cityPopup2 reference, and shows it at the
+        // top of editLayout.
+        activity.cityPopup2 = activity.createCityPopup2(activity);
+        activity.cityPopup2.showAtLocation(activity.editLayout, Gravity.TOP,
+                0, DisplayUtil.dipToPx(activity.getApplicationContext(), 200));
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.tallanor.jklshopping;
+
+import android.view.View;
+
+/**
+ * Opens the popup of the activity's orderTypeSpinner.
+ */
+class StatusPopupClickListener implements View.OnClickListener {
+
+    final OrderSearchActivity activity;
+
+    StatusPopupClickListener(OrderSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.orderTypeSpinner.showPopup(activity);
+    }
+}

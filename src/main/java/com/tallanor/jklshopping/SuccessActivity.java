@@ -1,0 +1,19 @@
+package com.tallanor.jklshopping;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ImageButton;
+
+public class SuccessActivity extends Activity{
+	public ImageButton backButton;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		this.setContentView(R.layout.activity_success);
+		// activity_success must contain an ImageButton with id back_success, or the cast or
+		// listener call fails.
+		backButton = (ImageButton) findViewById(R.id.back_success);
+		backButton.setOnClickListener(new SuccessBackListener(this));
+	}
+}

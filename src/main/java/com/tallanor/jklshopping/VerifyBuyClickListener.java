@@ -1,0 +1,27 @@
+package com.tallanor.jklshopping;
+
+import android.view.View;
+
+import com.tallanor.jklshopping.app.MyApplication;
+import com.tallanor.jklshopping.view.AlertDialogHelper;
+
+class VerifyBuyClickListener implements android.view.View.OnClickListener {
+	final GoodsDetailActivity activity;
+
+	VerifyBuyClickListener(GoodsDetailActivity goodsdetailactivity) {
+		activity = goodsdetailactivity;
+	}
+
+	public void onClick(View v) {
+		// Logged-in users verify the item on the app's shared executor. Others get a login prompt
+		// whose confirm is handled by VerifyBuyLoginListener.
+		if (MyApplication.getInstance().isLogin)
+			(new VerifyGoodsTask(activity)).executeOnExecutor(
+					MyApplication.getInstance().executor, new Void[0]);
+		else
+			AlertDialogHelper.show(activity,
+					"\u4F1A\u5458\uFF08\u7ECF\u9500\u5546/\u5609\u53CB\uFF09\u8BF7\u76F4\u63A5\u767B\u9646\u3002\u975E\u4F1A\u5458\u8BF7\u81F44000000000\u54A8\u8BE2\u8BE6\u60C5\u3002",
+					new VerifyBuyLoginListener(this), "\u767B\u5F55");
+	}
+
+}
