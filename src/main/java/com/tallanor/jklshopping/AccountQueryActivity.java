@@ -52,8 +52,8 @@ public class AccountQueryActivity extends SessionActivity{
 		if("2".equals(memberInfo.getUtype())||"0".equals(memberInfo.getUtype())){
 			addSellerMenu();
 			// The refresh button is wired only for the seller types. The member branch leaves
-			// queryType unchanged.
-			MyApplication.getInstance().queryType = 5;
+			// remainingClicks unchanged.
+			MyApplication.getInstance().remainingClicks = 5;
 			hideContentButton.setOnClickListener(new AccountRefreshClickListener(this));
 		}else if("3".equals(memberInfo.getUtype())){
 			addMemberMenu();

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.tallanor.jklshopping.app.MyApplication;
 import com.tallanor.jklshopping.model.AccountMonthResult;
 import com.tallanor.jklshopping.util.HttpUtil;
-import com.tallanor.jklshopping.util.LogUtil;
+import com.tallanor.jklshopping.util.Global;
 import com.tallanor.jklshopping.util.UrlBuilder;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ class AccountQueryTask extends AsyncTask<Void, Void, String> {
 				new UrlBuilder("https://api.example/NewMBST/mobileApp.php")
 						.build(),
 				postParameters);
-		LogUtil.warn(" =====================result :  " + reuslt
+		Global.warn(" =====================result :  " + reuslt
 				+ "==============================");
 		return reuslt;
 	}
@@ -70,10 +70,10 @@ class AccountQueryTask extends AsyncTask<Void, Void, String> {
 				monthList = object.getMonthList();
 				code = object.getCode();
 				value = object.getMessage();
-				LogUtil.warn("monthList" + monthList);
+				Global.warn("monthList" + monthList);
 
 			} catch (JSONException e) {
-				LogUtil.warn("====================实例化imageExList对象出错,解析数据出错"
+				Global.warn("====================实例化imageExList对象出错,解析数据出错"
 						+ e.toString());
 				// activity.toast is reused, so repeated no-data messages replace its text rather
 				// than stacking toasts.
@@ -86,7 +86,7 @@ class AccountQueryTask extends AsyncTask<Void, Void, String> {
 				}
 				this.activity.toast.setGravity(Gravity.CENTER, 0, 0);
 				this.activity.toast.show();
-				LogUtil.warn("====================解析数据出错" + e.toString());
+				Global.warn("====================解析数据出错" + e.toString());
 			}
 
 			// A code of "1" with a list opens the month screen, and "1" without a list shows

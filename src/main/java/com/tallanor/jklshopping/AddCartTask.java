@@ -35,7 +35,7 @@ class AddCartTask extends AsyncTask<Void, Void, String> {
 	protected String sendAddCartRequest(Void... params) {
 		Map<String, String> requestMap = new HashMap<String, String>();
 		requestMap.put("invok", "addCart");
-		requestMap.put("mbNo", MyApplication.getInstance().mbNo);
+		requestMap.put("mbNo", MyApplication.getInstance().username);
 		requestMap.put("mbName", MyApplication.getInstance().mbName);
 		requestMap.put("puMbNo", this.activity.otherUserInfo.getOtherUserSn());
 		requestMap.put("puMbName",

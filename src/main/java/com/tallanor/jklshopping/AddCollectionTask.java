@@ -34,14 +34,14 @@ class AddCollectionTask extends AsyncTask {
 		param.put("invok", "Collection");
 		param.put("method", "addCollection");
 		param.put("goods_id", activity.goodsDetail.getGoodsId());
-		param.put("username", MyApplication.getInstance().memberNo);
+		param.put("username", MyApplication.getInstance().username);
 		param.put("token", MyApplication.getInstance().token);
 		UrlBuilder urlBuilder = new UrlBuilder(
 				"https://www.shop.example/NewMBST/mobileApp.php");
 		String url = urlBuilder.build();
-		String rltStr = HttpUtil.request(url, param);
+		String rltStr = HttpUtil.post(url, param);
 		Global
-				.log((new StringBuilder(" =====================result :  "))
+				.warn((new StringBuilder(" =====================result :  "))
 						.append(rltStr)
 						.append(
 								"==============================").toString());
@@ -71,7 +71,7 @@ class AddCollectionTask extends AsyncTask {
 			responseMessage = response.getResponseMessage();
 		} catch (JSONException e) {
 			Global
-					.log((new StringBuilder(
+					.warn((new StringBuilder(
 							"====================实例化pushGoodsList对象出错,解析数据出错"))
 							.append(e.toString()).toString());
 			// The activity's shared toast is reused with new text rather than a new one being made
@@ -83,7 +83,7 @@ class AddCollectionTask extends AsyncTask {
 				activity.toast.setText(R.string.sorry_no_data);
 			activity.toast.setGravity(17, 0, 0);
 			activity.toast.show();
-			Global.log((new StringBuilder(
+			Global.warn((new StringBuilder(
 					"====================解析数据出错")).append(
 					e.toString()).toString());
 		}

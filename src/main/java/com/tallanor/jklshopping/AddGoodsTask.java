@@ -34,19 +34,19 @@ class AddGoodsTask extends AsyncTask {
 		param.put("invok", "addGoods");
 		param.put("goodsId", goodsId);
 		// The same member number and name fill both the mb and puMb fields.
-		param.put("mbNo", MyApplication.getInstance().memberNo);
-		param.put("mbName", MyApplication.getInstance().memberName);
-		param.put("puMbNo", MyApplication.getInstance().memberNo);
-		param.put("puMbName", MyApplication.getInstance().memberName);
+		param.put("mbNo", MyApplication.getInstance().username);
+		param.put("mbName", MyApplication.getInstance().mbName);
+		param.put("puMbNo", MyApplication.getInstance().username);
+		param.put("puMbName", MyApplication.getInstance().mbName);
 		param.put("buy_real_id_kind", MyApplication.getInstance().realIdKind);
 		param.put("token", MyApplication.getInstance().token);
 		param.put("password", MyApplication.getInstance().password);
 		UrlBuilder urlBuilder = new UrlBuilder(
 				"https://app.shop.example/mobileServer.do");
 		String url = urlBuilder.build();
-		String rltStr = HttpUtil.request(url, param);
+		String rltStr = HttpUtil.post(url, param);
 		Global
-				.log((new StringBuilder(" =====================result :  "))
+				.warn((new StringBuilder(" =====================result :  "))
 						.append(rltStr)
 						.append(
 								"==============================").toString());
@@ -82,7 +82,7 @@ class AddGoodsTask extends AsyncTask {
 				responseMessage = response.getResponseMessage();
 			} catch (JSONException e) {
 				Global
-						.log((new StringBuilder(
+						.warn((new StringBuilder(
 								"====================\u89E3\u6790\u6570\u636E\u51FA\u9519"))
 								.append(e.toString()).toString());
 				if (activity.toast == null)
@@ -92,7 +92,7 @@ class AddGoodsTask extends AsyncTask {
 					activity.toast.setText(R.string.sorry_no_data);
 				activity.toast.setGravity(17, 0, 0);
 				activity.toast.show();
-				Global.log(
+				Global.warn(
 						(new StringBuilder(
 								"====================\u89E3\u6790\u6570\u636E\u51FA\u9519"))
 								.append(e.toString()).toString());
@@ -110,7 +110,6 @@ class AddGoodsTask extends AsyncTask {
 				intent.putExtra("num", itemNum);
 				activity.sendBroadcast(intent);
 			} else if ("0".equals(responseCode) && responseMessage != null) {
-				activity.handler.sendEmptyMessage(2);
 				boolean isSessionExpired = activity
 						.isSessionExpired(responseMessage);
 				if (isSessionExpired)

@@ -55,10 +55,10 @@ class AddGoodsTask2 extends AsyncTask<Void, Void, String> {
         parasMap.put("goodsId", goodsId);
 
         parasMap.put("mbNo", MyApplication.getInstance().username);
-        parasMap.put("mbName", MyApplication.getInstance().memberName);
+        parasMap.put("mbName", MyApplication.getInstance().mbName);
 
         parasMap.put("puMbNo", MyApplication.getInstance().username);
-        parasMap.put("puMbName", MyApplication.getInstance().memberName);
+        parasMap.put("puMbName", MyApplication.getInstance().mbName);
         parasMap.put("buy_real_id_kind", MyApplication.getInstance().realIdKind);
 
         parasMap.put("token", MyApplication.getInstance().token);

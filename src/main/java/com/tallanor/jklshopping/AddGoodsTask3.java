@@ -49,7 +49,7 @@ class AddGoodsTask3 extends AsyncTask<Void, Void, String> {
         params.put("mbName", MyApplication.getInstance().mbName);
         params.put("puMbNo", MyApplication.getInstance().username);
         params.put("puMbName", MyApplication.getInstance().mbName);
-        params.put("buy_real_id_kind", MyApplication.getInstance().buyRealIdKind);
+        params.put("buy_real_id_kind", MyApplication.getInstance().realIdKind);
         params.put("token", MyApplication.getInstance().token);
         params.put("password", MyApplication.getInstance().password);
 

@@ -42,25 +42,25 @@ class AddGoodsTask4 extends AsyncTask {
 		HashMap hashmap = new HashMap();
 		hashmap.put("invok", "addGoods");
 		hashmap.put("goodsId", goodsId);
-		hashmap.put("mbNo", MyApplication.getInstance().mbNo);
+		hashmap.put("mbNo", MyApplication.getInstance().username);
 		hashmap.put("mbName", MyApplication.getInstance().mbName);
 		hashmap.put("puMbNo", puMbNo);
 		hashmap.put("puMbName", puMbName);
 		hashmap.put("token", MyApplication.getInstance().token);
 		// buyType picks the real-id kind and password: "myself" uses the logged-in member's own,
-		// "others" uses puMbNo's kind with an empty password, "other_integral" adds puMbNo's
+		// "other" uses puMbNo's kind with an empty password, "other_integral" adds puMbNo's
 		// stored password. Any other value sends neither field.
 		if ("myself".equals(buyType)) {
 			hashmap.put("buy_real_id_kind", MyApplication.getInstance().realIdKind);
 			hashmap.put("password", MyApplication.getInstance().password);
-		} else if ("others".equals(buyType)) {
+		} else if ("other".equals(buyType)) {
 			hashmap.put("buy_real_id_kind",
-					(String) MyApplication.getInstance().otherRealIdKinds.get(puMbNo));
+					(String) MyApplication.getInstance().cartRealIdKindMap.get(puMbNo));
 			hashmap.put("password", "");
 		} else if ("other_integral".equals(buyType)) {
 			hashmap.put("buy_real_id_kind",
-					(String) MyApplication.getInstance().otherRealIdKinds.get(puMbNo));
-			hashmap.put("password", (String) MyApplication.getInstance().otherPasswords.get(puMbNo));
+					(String) MyApplication.getInstance().cartRealIdKindMap.get(puMbNo));
+			hashmap.put("password", (String) MyApplication.getInstance().cartPasswordMap.get(puMbNo));
 		}
 		s = HttpUtil.post((new UrlBuilder("https://app.vendor.example/mobileServer.do")).build(),
 				hashmap);

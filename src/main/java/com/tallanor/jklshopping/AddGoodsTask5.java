@@ -35,15 +35,15 @@ class AddGoodsTask5 extends AsyncTask<Void, Void, String> {
 		Map<String, String> requestMap = new HashMap<String, String>();
 		requestMap.put("invok", "addGoods");
 		requestMap.put("goodsId", this.goodsId);
-		requestMap.put("mbNo", MyApplication.getInstance().mbNo);
+		requestMap.put("mbNo", MyApplication.getInstance().username);
 		requestMap.put("mbName", MyApplication.getInstance().mbName);
 		requestMap.put("token", MyApplication.getInstance().token);
 		// "myself" uses the logged-in member and its stored password. "other" sends an empty
 		// password, and "other_integral" sends the password handed over by GetBonusTask.
 		if ("myself".equals(this.activity.tag)) {
-			requestMap.put("puMbNo", MyApplication.getInstance().mbNo);
+			requestMap.put("puMbNo", MyApplication.getInstance().username);
 			requestMap.put("puMbName", MyApplication.getInstance().mbName);
-			requestMap.put("buy_real_id_kind", MyApplication.getInstance().buyRealIdKind);
+			requestMap.put("buy_real_id_kind", MyApplication.getInstance().realIdKind);
 			requestMap.put("password", MyApplication.getInstance().password);
 		} else if ("other".equals(this.activity.tag)){
 			// otherUserInfo must be non-null for both member tags.

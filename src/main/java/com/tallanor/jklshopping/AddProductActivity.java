@@ -44,7 +44,7 @@ import me.maxwin.view.c;
 public class AddProductActivity extends SessionActivity implements AdapterView.OnItemClickListener, c{
 	private String[] categoryNames;
 	ArrayList categories  = new ArrayList();
-	private Toast toast;
+	Toast toast;
 	Toast toast2;
 	private Context context;
 	private ImageView backImage;
@@ -75,6 +75,7 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
 	/** 标记加载商品分类状态 */
 	boolean isAllLoaded = false;
 	boolean isRefreshing = false;
+	boolean isLoading = false;
 	int pageIndex = 0;
 	int requestPage = 1;
 	
@@ -301,7 +302,7 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
 		indicatorImage.measure(w, h);
 		// The indicator starts at half of 50dp. For example, if 50dp converts to 100px, it moves
 		// to y = 50.
-		int position = DisplayUtil.dip2px(getApplicationContext(), 50);
+		int position = DisplayUtil.dpToPx(getApplicationContext(), 50);
 		position = position / 2;
 		scrollIndicator(position);
 	}
@@ -341,7 +342,7 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
             //加入线程池并得到执行
 			productListTask = new ProductListTask(AddProductActivity.this, categoryId);
 			// Requests the page held in requestPage for the current categoryId.
-			productListTask.executeOnExecutor(MyApplication.getInstance().threadPool, requestPage);
+			productListTask.executeOnExecutor(MyApplication.getInstance().executor, requestPage);
         }
 	}
 	
@@ -379,11 +380,11 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
 			// Paging restarts at page 1 with an empty list for the new category.
 			pageIndex = 0;
         	requestPage = 1;
-        	productList.clear();
+        	goodsList.clear();
         	productAdapter.notifyDataSetChanged();
         	showLoading(getString(R.string.loading_data));
         	productListTask = new ProductListTask(AddProductActivity.this, categoryId);
-    		productListTask.executeOnExecutor(MyApplication.getInstance().threadPool, requestPage);
+    		productListTask.executeOnExecutor(MyApplication.getInstance().executor, requestPage);
 		}
 	}
 	
@@ -395,7 +396,7 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
     		// goodsType "1" maps to 0 and "2" to 1. A missing or non-numeric value throws
     		// NumberFormatException here.
     		categoryLoadTask = new CategoryLoadTask(this, Integer.parseInt(goodsType) - 1);
-    		categoryLoadTask.executeOnExecutor(MyApplication.getInstance().threadPool);
+    		categoryLoadTask.executeOnExecutor(MyApplication.getInstance().executor);
     	}
     }
 	 
@@ -403,7 +404,7 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
 	 /** 操作者输入的密码 */
 	 String password = "";
 	 OtherUserInfo otherUserInfo;
-	 List productList = new ArrayList();
+	 List goodsList = new ArrayList();
 	private List tempList = new ArrayList();
 
 	/**
@@ -420,7 +421,7 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
 				isRefreshing = true;
 				productListTask = new ProductListTask(AddProductActivity.this,
 						categoryId);
-				productListTask.executeOnExecutor(MyApplication.getInstance().threadPool, 1);
+				productListTask.executeOnExecutor(MyApplication.getInstance().executor, 1);
 			}
 		} else {
 			secondListView.a();

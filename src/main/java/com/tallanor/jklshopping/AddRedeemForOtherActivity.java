@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.tallanor.jklshopping.model.CartMember;
+import com.tallanor.jklshopping.model.ShopCart;
 import com.tallanor.jklshopping.view.LoadingDialog;
 
 /**
@@ -29,7 +29,7 @@ public class AddRedeemForOtherActivity extends BaseActivity {
 	EditText passwordEditText;
 
 	
-	CartMember cartMember;
+	ShopCart cartMember;
 	
 	String passwordText = "";
 	/**

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.tallanor.jklshopping.app.MyApplication;
 import com.tallanor.jklshopping.model.AddressInfo;
 import com.tallanor.jklshopping.model.AddressListResponse;
+import com.tallanor.jklshopping.model.CartGoods;
 import com.tallanor.jklshopping.util.Global;
 import com.tallanor.jklshopping.util.HttpUtil;
 import com.tallanor.jklshopping.util.UrlBuilder;

@@ -50,7 +50,7 @@ class AddressSaveClickListener implements View.OnClickListener {
 						.receiverPhone = this.holder.phoneEditText
 						.getText().toString().trim();
 				if (!ChineseNameUtils
-						.isValidPhone(this.holder.activity
+						.isMobileNumber(this.holder.activity
 								.receiverPhone)) {
 					this.holder.activity
 							.showToast("手机号码格式有误！");
@@ -58,7 +58,7 @@ class AddressSaveClickListener implements View.OnClickListener {
 					// A selection counts only when its flag is set and its position is not -1.
 					// Both are reset together after a save.
 					if (!this.holder.activity
-							.provinceSelected
+							.provinceChecked
 							|| this.holder.activity.groupPosition == -1) {
 						this.holder.activity
 								.showToast("请选择省！");
@@ -122,12 +122,12 @@ class AddressSaveClickListener implements View.OnClickListener {
 													this.holder.activity, "");
 											task2.executeOnExecutor(
 													MyApplication.getInstance().executor,
-													this.holder.activity.memberAddress
+													new String[]{this.holder.activity.memberAddress
 															.getProvince(),
 													this.holder.activity.memberAddress
 															.getCity(),
 													this.holder.activity.memberAddress
-															.getDistrict());
+															.getDistrict()});
 										} else {
 											if (this.holder.activity
 													.shopCartItems != null
@@ -142,17 +142,20 @@ class AddressSaveClickListener implements View.OnClickListener {
 																.getGoodsId());
 												task2.executeOnExecutor(
 														MyApplication.getInstance().executor,
-														this.holder.activity.memberAddress
+														new String[]{this.holder.activity.memberAddress
 																.getProvince(),
 														this.holder.activity.memberAddress
 																.getCity(),
 														this.holder.activity.memberAddress
-																.getDistrict());
+																.getDistrict()});
 											}
 										}
 									}
 									this.holder.activity.goodsItems
 											.add(addressInfo);
+									if (this.holder.activity.addressEntry != null)
+										this.holder.activity.addressEntry
+												.notifyDataSetChanged();
 									// Clearing the fields and returning the positions to -1 forces
 									// the next save to repeat every selection.
 									this.holder.phoneEditText.setText("");
@@ -161,7 +164,7 @@ class AddressSaveClickListener implements View.OnClickListener {
 									this.holder.provinceSpinner.setText("");
 									this.holder.citySpinner.setText("");
 									this.holder.areaSpinner.setText("");
-									this.holder.activity.provinceSelected = false;
+									this.holder.activity.provinceChecked = false;
 									this.holder.activity.shippingChecked = false;
 									this.holder.activity.paymentChecked = false;
 									this.holder.activity.groupPosition = -1;

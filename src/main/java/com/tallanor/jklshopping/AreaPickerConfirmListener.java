@@ -47,7 +47,7 @@ class AreaPickerConfirmListener implements View.OnClickListener {
         popup.dismiss();
         // Read back from the view after setText, so the stored address matches the shown text,
         // trimmed.
-        activity.domicileAddress = activity.domicileAddressView
+        activity.domicileArea = activity.domicileAddressView
                 .getText().toString().trim();
         activity.domicileProvince = ChinaRegions.provinces[cityWheel
                 .getCurrentItem()];

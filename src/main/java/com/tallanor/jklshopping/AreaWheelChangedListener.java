@@ -38,7 +38,7 @@ class AreaWheelChangedListener implements OnWheelScrollListener {
         activity.scrolling = false;
         activity.setupCityWheel(wheelView, areaData,
                 districtWheel.getCurrentItem());
-        activity.cityNameView
+        activity.citySelected
                 .setText(ChinaRegions.provinces[districtWheel
                         .getCurrentItem()]);
 

@@ -17,7 +17,7 @@ class BuyNowClickListener implements android.view.View.OnClickListener {
 	 * get the same prompt as the verify button.
 	 */
 	public void onClick(View v) {
-		if (MyApplication.getInstance().isLogin)
+		if (MyApplication.getInstance().loggedIn)
 			(new AddGoodsTask(activity, activity.goodsDetail.getGoodsId()))
 					.executeOnExecutor(MyApplication.getInstance().executor, new Void[0]);
 		else

@@ -18,10 +18,10 @@ class CartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (MyApplication.getInstance().isLogin) {
-            adapter.activity.addCartTask = new GoodsSearchAddToCartTask(adapter.activity,
+        if (MyApplication.getInstance().loggedIn) {
+            adapter.activity.addToCartTask = new GoodsSearchAddToCartTask(adapter.activity,
                     adapter.activity.goodsList.get(position).getGoodsId());
-            adapter.activity.addCartTask.executeOnExecutor(MyApplication.getInstance().executor);
+            adapter.activity.addToCartTask.executeOnExecutor(MyApplication.getInstance().executor);
         } else {
             AlertDialogHelper.show(adapter.activity,
                     "会员（经销商/嘉友）请直接登陆。非会员请致电4001234567咨询详情。",

@@ -21,14 +21,14 @@ class CartClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (MyApplication.getInstance().isLoggedIn) {
+		if (MyApplication.getInstance().loggedIn) {
 			// The goods id is read at click time, so currentList must still hold this position.
 			new AddGoodsTask2(this.adapter.activity, adapter.activity.currentList.get(position)
 					.getGoodsId())
 					.executeOnExecutor(MyApplication.getInstance().executor);
 		} else {
 			AlertDialogHelper
-					.showDialog(adapter.activity,
+					.show(adapter.activity,
 							"会员（经销商/嘉友）请直接登陆。非会员请致电4000000000咨询详情。",
 							new LoginRedirectCallback2(this), "登录");
 		}

@@ -23,13 +23,13 @@ class CartClickListener5 implements View.OnClickListener {
     public void onClick(View v) {
         // Only a logged-in user starts the add task, which is stored on the activity and run on
         // the application's shared executor. Everyone else gets a login prompt.
-        if (MyApplication.getInstance().isLoggedIn) {
+        if (MyApplication.getInstance().loggedIn) {
             adapter.activity.addGoodsTask = new AddGoodsTask5(adapter.activity, ((OrderGoodsDetail) adapter.activity
                     .goodsList.get(position)).getGoodsId());
             adapter.activity.addGoodsTask.executeOnExecutor(
-                    MyApplication.getInstance().taskExecutor, new Void[0]);
+                    MyApplication.getInstance().executor, new Void[0]);
         } else {
-            AlertDialogHelper.showAlertDialog(
+            AlertDialogHelper.show(
                     adapter.activity,
                     "会员（经销商/嘉友）请直接登陆。非会员请致电4001234567咨询详情。",
                     new LoginPromptListener(this), "登录");

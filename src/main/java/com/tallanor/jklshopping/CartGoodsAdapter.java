@@ -136,7 +136,7 @@ class CartGoodsAdapter extends BaseAdapter {
 				.setOnClickListener(new ItemCheckClickListener(this, position));
 		viewHolder.priceText
 				.setText((new StringBuilder(String
-						.valueOf(((CartGoods) goods.get(position)).getPricePrefix())))
+						.valueOf(((CartGoods) goods.get(position)).getType())))
 						.append(((CartGoods) goods.get(position)).getPrice())
 						.toString());
 		viewHolder.quantityView

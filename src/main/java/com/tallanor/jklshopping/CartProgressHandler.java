@@ -28,7 +28,7 @@ class CartProgressHandler extends Handler {
 			// Only one dialog is created however many requests start. It cannot be cancelled, so
 			// it stays open until the count drops.
 			if (activity.loadingDialog == null || !activity.loadingDialog.isShowing()) {
-				activity.loadingDialog = LoadingDialog.create(activity);
+				activity.loadingDialog = LoadingDialog.createDialog(activity);
 				activity.loadingDialog.setMessage("正在加入购物车，请稍后！");
 				activity.loadingDialog.setCancelable(false);
 				activity.loadingDialog.show();

@@ -25,12 +25,12 @@ class CartTouchListener2 implements View.OnTouchListener {
 		// Only ACTION_UP acts, so a single press adds the goods once rather than on every down or
 		// move event.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			if (MyApplication.getInstance().isLoggedIn) {
+			if (MyApplication.getInstance().loggedIn) {
 				new AddGoodsTask2(this.adapter.activity, adapter.activity.currentList.get(position)
 						.getGoodsId())
 						.executeOnExecutor(MyApplication.getInstance().executor);
 			} else {
-				AlertDialogHelper.showDialog(adapter.activity,
+				AlertDialogHelper.show(adapter.activity,
 						"会员（经销商/嘉友）请直接登陆。非会员请致电4000000000咨询详情。",
 						new TouchLoginRedirectCallback2(this), "登录");
 			}

@@ -46,7 +46,7 @@ class CategoryListTask extends AsyncTask<Void, Void, String> {
 			contents.put("invok", "CategreList");
 			contents.put("method", "ProdCategreList");
 			contents.put("prodType", new StringBuilder(String.valueOf(prodType)).toString());
-			contents.put("username", MyApplication.getInstance().userName);
+			contents.put("username", MyApplication.getInstance().username);
 			contents.put("token", MyApplication.getInstance().token);
 			UrlBuilder builder = new UrlBuilder("https://www.mall.example/NewMBST/mobileApp.php"); 
 			String urlStr = builder.build();
@@ -110,7 +110,6 @@ class CategoryListTask extends AsyncTask<Void, Void, String> {
 					activity.toast.setGravity(Gravity.CENTER, 0, 0);
 					activity.toast.show();
 				} else if ("0".equals(code) && msg != null) {
-					activity.handler.sendEmptyMessage(2);
 					if(activity.isSessionExpired(msg)){
 						activity.showSessionError(false);
 					}else{

@@ -42,7 +42,7 @@ class CategoryLoadTask
     map.put("prodType", new StringBuilder(String.valueOf(this.prodType)).toString());
     map.put("username", MyApplication.getInstance().username);
     map.put("token", MyApplication.getInstance().token);
-    String result = HttpUtil.request(new UrlBuilder("https://www.shop.example/NewMBST/mobileApp.php").build(), map);
+    String result = HttpUtil.post(new UrlBuilder("https://www.shop.example/NewMBST/mobileApp.php").build(), map);
     Global.warn(" =====================result :  " + result + "==============================");
     return result;
   }
@@ -61,8 +61,8 @@ class CategoryLoadTask
       {
         GoodsCategoryListResponse response = new GoodsCategoryListResponse(result);
         list = response.getCategoryList();
-        status = response.getStatus();
-        message = response.getMessage();
+        status = response.getResponseCode();
+        message = response.getResponseMessage();
       }
       catch (JSONException e)
       {
@@ -82,19 +82,19 @@ class CategoryLoadTask
       }
       if (("1".equals(status)) && (list != null))
       {
-        // Same list object, so the entry inserted next also appears at index 0 of categoryList.
-        this.activity.categoryList = ((ArrayList)list);
+        // Same list object, so the entry inserted next also appears at index 0 of categories.
+        this.activity.categories = ((ArrayList)list);
         // goodsType "1" gets "-1" 全部产品, and "2" gets "-2" 全部物品. Any other type gets no such entry.
         if ("1".equals(this.activity.goodsType)) {
           list.add(0, new GoodsCategory("-1", "全部产品", ""));
         } else if ("2".equals(this.activity.goodsType)) {
           list.add(0, new GoodsCategory("-2", "全部物品", ""));
         }
-        this.activity.showCategories();
+        this.activity.initSecondList();
         // Goods are loaded only when none are present, so a later category reload keeps the
         // current goods.
         if ((this.activity.goodsList == null) || (this.activity.goodsList.size() == 0)) {
-          this.activity.loadGoods();
+          this.activity.loadData();
         }
       }
       else if (("1".equals(status)) && (list == null))

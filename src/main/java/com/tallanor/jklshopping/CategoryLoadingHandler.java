@@ -24,7 +24,7 @@ class CategoryLoadingHandler extends Handler {
   			// finish.
   			pendingCount++;
   			if(this.activity.loadingDialog == null || !this.activity.loadingDialog.isShowing()){
-  				this.activity.loadingDialog = LoadingDialog.create(this.activity);
+  				this.activity.loadingDialog = LoadingDialog.createDialog(this.activity);
   				this.activity.loadingDialog.setMessage(activity.getString(R.string.loading_data));
   				this.activity.loadingDialog.setCancelable(false);
   				this.activity.loadingDialog.show();

@@ -37,7 +37,7 @@ class CheckOtherTask extends AsyncTask<Void, Void, String> {
 		requestMap.put("invok", "OtherOrder");
 		requestMap.put("method", "checkOther");
 		requestMap.put("other_user_sn", this.activity.snText);
-		requestMap.put("username", MyApplication.getInstance().mbNo);
+		requestMap.put("username", MyApplication.getInstance().username);
 		requestMap.put("token", MyApplication.getInstance().token);
 		String url = new UrlBuilder("https://www.shop.example/NewMBST/mobileApp.php").build();
 		String result = HttpUtil.post(url, requestMap);

@@ -28,7 +28,7 @@ class CitySelectListener implements ItemSelectListener{
 		areaSpinner.setText("");
 		// Level "3" request keyed by the sn of the city at childPosition in shippingList.
 		new RegionLoadTask(task.activity).executeOnExecutor(
-				MyApplication.getInstance().threadPool, "3",
+				MyApplication.getInstance().executor, "3",
 				task.activity.shippingList.get(
 						task.activity.childPosition)
 						.getSn());

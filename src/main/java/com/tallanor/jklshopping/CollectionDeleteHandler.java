@@ -36,7 +36,7 @@ class CollectionDeleteHandler extends Handler {
                 if (activity.loadingDialog == null
                         || !activity.loadingDialog.isShowing()) {
                     activity.loadingDialog = LoadingDialog
-                            .create(activity);
+                            .createDialog(activity);
                     activity.loadingDialog.setMessage("删除中，请稍后！");
                     activity.loadingDialog.setCancelable(false);
                     activity.loadingDialog.show();

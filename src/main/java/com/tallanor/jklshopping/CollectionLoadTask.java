@@ -115,7 +115,6 @@ class CollectionLoadTask extends AsyncTask<Void, Void, String> {
                 settingActivity.toast.setGravity(Gravity.CENTER, 0, 0);
                 settingActivity.toast.show();
             } else if ("0".equals(responseCode) && responseMessage != null) {
-                settingActivity.handler.sendEmptyMessage(2);
                 // An expired session is handled before the raw server message is considered.
                 if (settingActivity.isSessionExpired(responseMessage)) {
                     settingActivity.showSessionError(false);

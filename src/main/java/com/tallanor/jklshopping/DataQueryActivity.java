@@ -85,7 +85,7 @@ public class DataQueryActivity extends SessionActivity {
 		monthSpinner.setAdapter(adapter);
 
 		monthSpinner
-				.setOnItemSeletedListener(new ItemSelectListener(this));
+				.setOnItemSeletedListener(new MonthSelectListener(this));
 		monthSpinner.setText("");
 		monthSpinner.setOnClickListener(new QueryClickListener(this));
 		searchButton.setOnClickListener(new DataQueryClickListener(this));

@@ -24,7 +24,7 @@ public class DealerIntegralQueryActivity extends Activity {
 
 	/**
 	 * Text is filled only when memberInfo is non-null; otherwise the labels keep their layout
-	 * text. getIntegral() must then be non-null too.
+	 * text. getMemberAccount() must then be non-null too.
 	 */
 	private void bindViews() {
 		backView = (ImageView) findViewById(R.id.backIv);
@@ -39,7 +39,7 @@ public class DealerIntegralQueryActivity extends Activity {
 		pointView = (TextView) findViewById(R.id.point);
 
 		if (memberInfo != null) {
-			ppvView.setText("个人销售积分PPV：" + memberInfo.getIntegral().getPpv());
+			ppvView.setText("个人销售积分PPV：" + memberInfo.getMemberAccount().getPv());
 
 			// OV is cut before the first "积分" or "積分", e.g. "1200积分" shows "1200". Empty or null
 			// OV shows 0.
@@ -59,11 +59,11 @@ public class DealerIntegralQueryActivity extends Activity {
 				ovView.setText("管理销售积分OV：" + 0);
 			}
 
-			gvView.setText("合作销售积分PGV：" + memberInfo.getIntegral().getPgv());
+			gvView.setText("合作销售积分PGV：" + memberInfo.getMemberAccount().getGv());
 			orderNumView.setText("本月订单数：" + memberInfo.getOrderNum());
 			updateTimeView.setText("更新时间：" + memberInfo.getUpdateTime());
 			pymView.setText("公告年月：" + memberInfo.getPym());
-			pointView.setText("可用嘉币：" + MyApplication.getInstance().availableCoins);
+			pointView.setText("可用嘉币：" + MyApplication.getInstance().point);
 
 		}
 	}

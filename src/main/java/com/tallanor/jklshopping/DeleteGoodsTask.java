@@ -149,9 +149,6 @@ class DeleteGoodsTask extends AsyncTask {
 				activity.cartListener.executeOnExecutor(
 						activity.threadPool, new Void[0]);
 			} else if ("0".equals(s1) && s != null) {
-				// Message 2 is sent again at the end on every path, pairing with message 1 from
-				// onPreExecute.
-				activity.handler.sendEmptyMessage(2);
 				if (activity.isSessionExpired(s))
 					activity.showSessionError(false);
 				else if (!TextUtils.isEmpty(s)) {

@@ -68,6 +68,7 @@ class DeleteMessageTask extends AsyncTask<Void, Void, String> {
                             .getApplicationContext(),
                     R.string.network_exception, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         }else{
             try {
                 SimpleResponse response = new SimpleResponse(result);
@@ -99,7 +100,6 @@ class DeleteMessageTask extends AsyncTask<Void, Void, String> {
 
             }else if("0".equals(responseCode) ){
                 if (responseMessage != null) {
-                    activity.handler.sendEmptyMessage(2);
                     if (activity.isSessionExpired(responseMessage)) {
                         activity.showSessionError(true);
                     } else {
@@ -114,8 +114,7 @@ class DeleteMessageTask extends AsyncTask<Void, Void, String> {
                 }
             }
         }
-        // Message 2 is sent on every outcome, including network and parse errors. On code "0" with
-        // a non-null message it was already sent above, so that path sends it twice.
+        // Message 2 is sent once on every outcome, including network and parse errors.
         activity.handler.sendEmptyMessage(2);
     }
 }

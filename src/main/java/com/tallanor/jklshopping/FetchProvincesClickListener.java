@@ -9,7 +9,7 @@ class FetchProvincesClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Level "1" with an empty parent. RegionLoadTask leaves region_parent out for this level.
 		new RegionLoadTask(adapter.activity).executeOnExecutor(
-				MyApplication.getInstance().threadPool, "1", "");
+				MyApplication.getInstance().executor, "1", "");
 	}
 	
 	private final AddressExpandableAdapter adapter;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tallanor.jklshopping.app.MyApplication;
+import com.tallanor.jklshopping.model.Address;
 import com.tallanor.jklshopping.model.AddressInfo;
 import com.tallanor.jklshopping.model.CartGoods;
 import com.tallanor.jklshopping.model.ShopCart;
@@ -58,7 +59,7 @@ public class FillOrderActivity extends SessionActivity {
 	d_2 imageOptions;
 
 	protected g imageLoader = g.a();
-	List shopCartItems = new ArrayList();
+	List<CartGoods> shopCartItems = new ArrayList();
 	List goodsItems = new ArrayList();
 
 	/**
@@ -67,14 +68,14 @@ public class FillOrderActivity extends SessionActivity {
 	int selectedAddress = 0;
 
 	boolean addressEditing = false;
-	boolean addressChecked;
+	boolean provinceChecked;
 	boolean shippingChecked;
 	boolean paymentChecked;
 
 	ReceiverAddressAdapter addressEntry;
-	List addressList;
-	List shippingList;
-	List paymentList;
+	List<Address> addressList;
+	List<Address> shippingList;
+	List<Address> paymentList;
 	String[] nameArray;
 	String[] phoneArray;
 	String[] addressArray;
@@ -149,7 +150,7 @@ public class FillOrderActivity extends SessionActivity {
 	final void showLoading(String msg) {
 		if (loadingDialog == null || !loadingDialog.isShowing()) {
 			loadingDialog = LoadingDialog.createDialog(this);
-			loadingDialog.setLoadingText(msg);
+			loadingDialog.setMessage(msg);
 			loadingDialog.setCancelable(false);
 			loadingDialog.show();
 		}
@@ -191,7 +192,7 @@ public class FillOrderActivity extends SessionActivity {
 	public void refreshViews() {
 		countShopPriceView.setText(shopCart.getCountShopPrice());
 		countIntegralView.setText(shopCart.getCountIntegral());
-		countPvView.setText(shopCart.getCountPv());
+		countPvView.setText(shopCart.getCountPV());
 		addressListView.setOnGroupExpandListener(new FillOrderGroupExpandListener(
 				this));
 		addressListView

@@ -35,7 +35,7 @@ class GetBonusTask extends AsyncTask<Void, Void, String> {
 		requestMap.put("method", "getBonus");
 		requestMap.put("other_user_sn", this.activity.snText);
 		requestMap.put("other_user_pass", this.activity.passwordText);
-		requestMap.put("username", MyApplication.getInstance().mbNo);
+		requestMap.put("username", MyApplication.getInstance().username);
 		requestMap.put("token", MyApplication.getInstance().token);
 		String url = new UrlBuilder("https://www.shop.example/NewMBST/mobileApp.php").build();
 		String result = HttpUtil.post(url, requestMap);

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.tallanor.jklshopping.util.DisplayUtil;
-import com.tallanor.jklshopping.util.LogUtil;
+import com.tallanor.jklshopping.util.Global;
 
 /**
  * Grid adapter over activity.currentList for one tab. Item views are kept in activity.categoryMaps
@@ -57,9 +57,9 @@ class GoodsAdapter extends BaseAdapter {
 			// Cells are square, with two per row after 30dp is taken from the width. For example,
 			// at 1080 px wide with 30dp = 90 px, each side is (1080 - 90) / 2 = 495 px.
 			android.widget.AbsListView.LayoutParams params = new AbsListView.LayoutParams(
-					(this.activity.screenWidth - DisplayUtil.dip2px(
+					(this.activity.screenWidth - DisplayUtil.dpToPx(
 							this.activity.getApplicationContext(), 30)) / 2,
-					(this.activity.screenWidth - DisplayUtil.dip2px(
+					(this.activity.screenWidth - DisplayUtil.dpToPx(
 							this.activity.getApplicationContext(), 30)) / 2);
 			view.setLayoutParams(params);
 		}
@@ -85,8 +85,8 @@ class GoodsAdapter extends BaseAdapter {
 		if (position != 0) {
 			cartIv.setOnClickListener(new CartClickListener3(this, position));
 		} else {
-			LogUtil.warn("position = " + position);
-			LogUtil.warn("name = " + activity.currentList.get(position)
+			Global.warn("position = " + position);
+			Global.warn("name = " + activity.currentList.get(position)
 					.getGoodsName());
 			cartIv.setOnTouchListener(new CartTouchListener2(this, position));
 		}

@@ -152,7 +152,7 @@ public class GoodsCategoryActivity extends SessionActivity {
 		super.onResume();
 		// Runs on every resume, so an empty list is retried each time the screen returns.
 		if (currentList == null || currentList.size() == 0) {
-			new CategoryListTask(this, 0).execute();
+			new CategoryListTask(this, selectedTab).execute();
 		}
 	}
 

@@ -49,7 +49,7 @@ class GoodsCategoryAdapter extends BaseAdapter {
 			// Row image is the screen width less 20dp, with a 4:1 ratio. For example, a 1080px
 			// screen at density 3 gives 1080-60=1020 wide and 255 high.
 			imageParams.width = activity.screenWidth
-					- DisplayUtil.dip2px(activity.getApplicationContext(), 20);
+					- DisplayUtil.dpToPx(activity.getApplicationContext(), 20);
 			imageParams.height = (int) (imageParams.width * 1.0 / 4);
 			holder.pageImage.setLayoutParams(imageParams);
 			convertView.setTag(holder);

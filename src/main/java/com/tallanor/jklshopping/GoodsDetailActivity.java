@@ -152,27 +152,27 @@ public class GoodsDetailActivity extends SessionActivity {
 
 		// Without goodsDetail no text, image or click listener is set and the buttons do nothing.
 		if (goodsDetail != null) {
-			nameView.setText(goodsDetail.getName());
+			nameView.setText(goodsDetail.getGoodsName());
 			// Goods of type "integral" hide both PV views and show the integral price in 嘉币;
 			// others show the ￥ price.
-			if ("integral".equals(goodsDetail.getType())) {
+			if ("integral".equals(goodsDetail.getExtensionCode())) {
 				pvXView.setVisibility(View.GONE);
 				pvView.setVisibility(View.GONE);
-				priceView.setText("嘉币" + goodsDetail.getIntegralPrice());
+				priceView.setText("嘉币" + goodsDetail.getIntegral());
 			} else {
-				priceView.setText("￥" + goodsDetail.getPrice());
+				priceView.setText("￥" + goodsDetail.getShopPrice());
 			}
 
 			pvView.setText(goodsDetail.getPv());
-			codeView.setText("产品编号" + goodsDetail.getCode());
+			codeView.setText("产品编号" + goodsDetail.getYtGoodsSn());
 			// The description is rendered twice: as styled text in descView and as full HTML in
 			// the WebView, with no base URL.
-			descView.setText(Html.fromHtml(goodsDetail.getDescription()));
+			descView.setText(Html.fromHtml(goodsDetail.getGoodsDesc()));
 
-			webView.loadDataWithBaseURL(null, goodsDetail.getDescription(), "text/html",
+			webView.loadDataWithBaseURL(null, goodsDetail.getGoodsDesc(), "text/html",
 					"utf-8", null);
 
-			imageLoader.a(goodsDetail.getImageUrl(), photoView, imageOptions,
+			imageLoader.a(goodsDetail.getGoodsThumb(), photoView, imageOptions,
 					new DetailImageListener(this, loadingBar));
 			goBuyButton.setOnClickListener(new VerifyBuyClickListener(this));
 			addCartButton.setOnClickListener(new BuyNowClickListener(this));
@@ -180,8 +180,8 @@ public class GoodsDetailActivity extends SessionActivity {
 			// Logged in with collect flag "1": the button is disabled and shows the collected
 			// state. Any other flag enables adding to favourites. Logged out:
 			// FavoriteLoginClickListener handles the tap and recordText keeps its layout text.
-			if (MyApplication.getInstance().isLogin) {
-				if ("1".equals(goodsDetail.getCollectFlag())) {
+			if (MyApplication.getInstance().loggedIn) {
+				if ("1".equals(goodsDetail.getIsCollection())) {
 					recordButton.setBackgroundResource(R.drawable.toolbar_fav_icon_res);
 					recordButton.setEnabled(false);
 					recordText.setText("已收藏");

@@ -44,7 +44,7 @@ class GoodsDetailLoadTask extends AsyncTask<Void, Void, String> {
         Map<String, String> postParams = new HashMap<>();
         postParams.put("invok", "ProductDetails");
         postParams.put("goods_id", goodsId);
-        postParams.put("username", MyApplication.getAccount().memberNo);
+        postParams.put("username", MyApplication.getAccount().username);
         postParams.put("token", MyApplication.getAccount().token);
 
         // Detail and list requests share this endpoint and differ only by the invok value.

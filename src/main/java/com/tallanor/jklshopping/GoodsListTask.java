@@ -119,6 +119,8 @@ class GoodsListTask extends AsyncTask {
             	if(promotionGoodsList != null){
             		activity.tab2Items = promotionGoodsList;
             	}
+            	// the current tab's button points currentList at its new list
+            	activity.tabButtons[activity.currentTab].performClick();
             	activity.clearCategory(categoryId);
             } else if ("1".equals(responseCode) && bestGoodsList == null && newGoodsList == null && hotGoodsList == null && promotionGoodsList == null){
         		if (null == activity.toast) {

@@ -43,10 +43,10 @@ class GoodsOrderAddToCartTask extends AsyncTask<Void, Void, String> {
         postParams.put("invok", "addGoods");
         postParams.put("goodsId", goodsId);
         // The same member number and name fill both the mb and the puMb pairs.
-        postParams.put("mbNo", MyApplication.getAccount().memberNo);
-        postParams.put("mbName", MyApplication.getAccount().memberName);
-        postParams.put("puMbNo", MyApplication.getAccount().memberNo);
-        postParams.put("puMbName", MyApplication.getAccount().memberName);
+        postParams.put("mbNo", MyApplication.getAccount().username);
+        postParams.put("mbName", MyApplication.getAccount().mbName);
+        postParams.put("puMbNo", MyApplication.getAccount().username);
+        postParams.put("puMbName", MyApplication.getAccount().mbName);
         postParams.put("buy_real_id_kind", MyApplication.getAccount().realIdKind);
         postParams.put("token", MyApplication.getAccount().token);
         postParams.put("password", MyApplication.getAccount().password);
@@ -96,7 +96,7 @@ class GoodsOrderAddToCartTask extends AsyncTask<Void, Void, String> {
             // Success needs code "1" and a goods count. The count goes out as the num extra of the
             // ADD_GOODS broadcast.
             if ("1".equals(responseCode) && goodsNum != null) {
-                activity.showMessage(responseMessage);
+                activity.showToast(responseMessage);
                 intent = new Intent("com.tallanor.jklshopping.app.action.ADD_GOODS");
                 intent.putExtra("num", goodsNum);
                 activity.sendBroadcast(intent);

@@ -42,6 +42,12 @@ class GoodsOrderListLoadTask extends AsyncTask<Integer, Void, String> {
     }
 
     @Override
+    protected void onCancelled() {
+        super.onCancelled();
+        activity.isLoadingMore = false;
+    }
+
+    @Override
     protected String doInBackground(Integer... pageNo) {
         // The page number is the first execute argument, so execute must be given at least one
         // Integer.
@@ -53,7 +59,7 @@ class GoodsOrderListLoadTask extends AsyncTask<Integer, Void, String> {
         // The page counters in onPostExecute advance by one page per successful response, whatever
         // its size.
         postParams.put("pageSize", "10");
-        postParams.put("username", MyApplication.getAccount().memberNo);
+        postParams.put("username", MyApplication.getAccount().username);
         postParams.put("token", MyApplication.getAccount().token);
 
         UrlBuilder builder = new UrlBuilder("https://www.mall.example/NewMBST/mobileApp.php");

@@ -17,7 +17,7 @@ class GoodsOrderLoginCallback implements DialogCallback {
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onConfirm() {
         parentListener.adapter.activity.finish();
         Intent intent = new Intent("com.tallanor.jklshopping.app.action.GO_TO_ACTIVITY");
         intent.putExtra("tag", "my");
@@ -25,6 +25,6 @@ class GoodsOrderLoginCallback implements DialogCallback {
     }
 
     @Override
-    public void onLoginCancel() {
+    public void onCancel() {
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.tallanor.jklshopping.app.MyApplication;
+import com.tallanor.jklshopping.model.GoodsSearch;
 import com.tallanor.jklshopping.util.NetworkUtil;
 import com.tallanor.jklshopping.view.LoadingDialog;
 
@@ -32,7 +33,7 @@ public class GoodsSearchActivity extends SessionActivity implements XListView.IX
 	 * until then they are 0.
 	 */
 	private int screenHeight;
-	com.b.a.b.d imageOptions;
+	com.b.a.b.d_2 imageOptions;
 	protected com.b.a.b.g imageLoader = com.b.a.b.g.a();
 	private XListView listView;
 	
@@ -46,12 +47,12 @@ public class GoodsSearchActivity extends SessionActivity implements XListView.IX
 	LayoutInflater layoutInflater;
 	GoodsListAdapter2 goodsAdapter;
 	GoodsSearchTask searchTask;
-    GoodsDetailTask goodsDetailTask;
+    GoodsDetailTask detailTask;
     GoodsSearchAddToCartTask addToCartTask;
 	
 	int pageStart = 0;
 	int pageNumber = 1;
-	List goodsList = new ArrayList();
+	List<GoodsSearch> goodsList = new ArrayList();
 	boolean isLoadingMore = false;
 	boolean isRefreshing = false;
 	String keyword = "";
@@ -62,7 +63,7 @@ public class GoodsSearchActivity extends SessionActivity implements XListView.IX
 	private List searchResults = new ArrayList();
 	
 	private void initImageLoader(Context context) {
-		imageOptions = new com.b.a.b.f().a(R.drawable.content).b(R.drawable.content)
+		imageOptions = new com.b.a.b.f_2().a(R.drawable.content).b(R.drawable.content)
 				.c(R.drawable.content).a(true).c(true).b(true).d(true)
 				.a(com.b.a.b.a.e.EXACTLY).a(Bitmap.Config.RGB_565).a(new com.b.a.b.c.b(300, true, true, true)).a();
 		com.b.a.b.h config = new com.b.a.b.j(context)
@@ -142,7 +143,7 @@ public class GoodsSearchActivity extends SessionActivity implements XListView.IX
 				isRefreshing = true;
 				searchTask = new GoodsSearchTask(GoodsSearchActivity.this);
 				// A refresh always asks for page 1, whatever pageNumber holds.
-				searchTask.executeOnExecutor(MyApplication.getInstance().taskExecutor, new Integer[] { 1 });
+				searchTask.executeOnExecutor(MyApplication.getInstance().executor, new Integer[] { 1 });
 			}
 		} else {
 			listView.stopRefresh();
@@ -162,7 +163,7 @@ public class GoodsSearchActivity extends SessionActivity implements XListView.IX
 			dismissLoadingDialog();
 		} else {
 			searchTask = new GoodsSearchTask(this);
-			searchTask.executeOnExecutor(MyApplication.getInstance().taskExecutor, new Integer[] { pageNumber });
+			searchTask.executeOnExecutor(MyApplication.getInstance().executor, new Integer[] { pageNumber });
 		}
 	}
 	

@@ -43,10 +43,10 @@ class GoodsSearchAddToCartTask extends AsyncTask<Void, Void, String> {
         postParams.put("invok", "addGoods");
         postParams.put("goodsId", goodsId);
         // Member number and name are sent twice, as the mb pair and the puMb pair.
-        postParams.put("mbNo", MyApplication.getAccount().memberNo);
-        postParams.put("mbName", MyApplication.getAccount().memberName);
-        postParams.put("puMbNo", MyApplication.getAccount().memberNo);
-        postParams.put("puMbName", MyApplication.getAccount().memberName);
+        postParams.put("mbNo", MyApplication.getAccount().username);
+        postParams.put("mbName", MyApplication.getAccount().mbName);
+        postParams.put("puMbNo", MyApplication.getAccount().username);
+        postParams.put("puMbName", MyApplication.getAccount().mbName);
         postParams.put("buy_real_id_kind", MyApplication.getAccount().realIdKind);
         postParams.put("token", MyApplication.getAccount().token);
         postParams.put("password", MyApplication.getAccount().password);

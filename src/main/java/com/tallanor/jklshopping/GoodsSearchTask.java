@@ -142,4 +142,10 @@ class GoodsSearchTask extends AsyncTask<Integer, Void, String> {
         activity.isLoadingMore = true;
     }
 
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+        activity.isLoadingMore = false;
+    }
+
 }

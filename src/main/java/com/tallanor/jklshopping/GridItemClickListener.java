@@ -28,7 +28,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 		if (fragment.activity.wishList != null
 				&& fragment.activity.wishList.size() > 0) {
 			new GoodsDetailTask2(fragment.activity, fragment.activity.wishList
-					.get(position).getGoodsId()).execute();
+					.get(position).getGoodsId()).execute(new Void[0]);
 		}
 	}
 

@@ -24,7 +24,7 @@ class GridItemClickListener2 implements AdapterView.OnItemClickListener {
 		// Position indexes currentList directly, so the grid must show that list in order. A null
 		// or empty list opens nothing.
 		if (fragment.activity.currentList != null && fragment.activity.currentList.size() > 0) {
-			new GoodsDetailTask2(fragment.activity, fragment.activity.currentList.get(position).getGoodsId()).execute();
+			new GoodsDetailTask2(fragment.activity, fragment.activity.currentList.get(position).getGoodsId()).execute(new Void[0]);
 		}
 
 	}

@@ -32,7 +32,7 @@ class HelpCenterLoadingHandler extends Handler {
             // instead of stacking several.
             if (activity.loadingDialog == null
                     || !activity.loadingDialog.isShowing()) {
-                activity.loadingDialog = LoadingDialog.create(activity);
+                activity.loadingDialog = LoadingDialog.createDialog(activity);
                 activity.loadingDialog.setMessage("数据加载中，请稍后。。。");
                 activity.loadingDialog.setCancelable(false);
                 activity.loadingDialog.show();

@@ -40,7 +40,7 @@ public class HideContentActivity extends SessionActivity {
 	private MemberAccount aboutInfo;
 	private List rowList;
 	ScrollView scrollView;
-	Html.ImageGetter imageGetter = new ContentImageGetter(this);
+	Html.ImageGetter imageGetter = new HtmlImageGetter(this);
 
 	/**
 	 * Needs contentHtml, rowList and layoutInflater, so onCreate calls it only after those are
@@ -86,17 +86,17 @@ public class HideContentActivity extends SessionActivity {
 				// applied.
 				View lineLayout = layoutInflater.inflate(R.layout.table_row_layout2,
 						null);
-				((TextView) lineLayout.findViewById(R.id.mb_no)).setText(memberInfo.getMemberNo());
+				((TextView) lineLayout.findViewById(R.id.mb_no)).setText(memberInfo.getMbNo());
 
-				// Type "3" members show getPvForType3 in the pv column instead of getPv.
-				if ("3".equals(memberInfo.getType())) {
-					((TextView) lineLayout.findViewById(R.id.pv)).setText(memberInfo.getPvForType3());
+				// Type "3" members show getAvM in the pv column instead of getPv.
+				if ("3".equals(memberInfo.getIdKind())) {
+					((TextView) lineLayout.findViewById(R.id.pv)).setText(memberInfo.getAvM());
 				} else {
 					((TextView) lineLayout.findViewById(R.id.pv)).setText(memberInfo.getPv());
 				}
 				((TextView) lineLayout.findViewById(R.id.ov)).setText(memberInfo.getOv());
-				((TextView) lineLayout.findViewById(R.id.pv1)).setText(memberInfo.getPv1());
-				((TextView) lineLayout.findViewById(R.id.pv2)).setText(memberInfo.getPv2());
+				((TextView) lineLayout.findViewById(R.id.pv1)).setText(memberInfo.getSjyPv());
+				((TextView) lineLayout.findViewById(R.id.pv2)).setText(memberInfo.getYjjhPv());
 				tableContainer.addView(lineLayout);
 			}
 			

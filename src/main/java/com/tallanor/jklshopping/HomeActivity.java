@@ -22,6 +22,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tallanor.jklshopping.model.ExchangeGoods;
+import com.tallanor.jklshopping.model.PushGoods;
 import com.tallanor.jklshopping.util.DisplayUtil;
 import com.tallanor.jklshopping.util.Global;
 import com.tallanor.jklshopping.view.AlertDialogHelper;
@@ -66,19 +68,19 @@ public class HomeActivity extends android.support.v4.app.h {
     ScrollView[] scrollViews = new ScrollView[2];
     Button[] tabButtons = new Button[4];
 
-    List currentList;
-    List tab1Items = new ArrayList();
-    List tab2Items = new ArrayList();
-    List tab3Items = new ArrayList();
-    List tab4Items = new ArrayList();
-    List categoryMaps = new ArrayList();
+    List<ExchangeGoods> currentList;
+    List<ExchangeGoods> tab1Items = new ArrayList();
+    List<ExchangeGoods> tab2Items = new ArrayList();
+    List<ExchangeGoods> tab3Items = new ArrayList();
+    List<ExchangeGoods> tab4Items = new ArrayList();
+    List<Map<Integer, View>> categoryMaps = new ArrayList();
     private Map mapOne = new HashMap();
     private Map mapTwo = new HashMap();
 
     Fragment[] fragments = new Fragment[2];
     private List listOne = new ArrayList();
     private List listTwo = new ArrayList();
-    List wishList = new ArrayList();
+    List<PushGoods> wishList = new ArrayList();
     Handler handler = new HomeHandler(this);
     int currentTab = 0;
     private View[] tabViews = new View[2];
@@ -131,14 +133,14 @@ public class HomeActivity extends android.support.v4.app.h {
         this.cursor.setImageMatrix(matrix);
     }
 
-    private void showSessionError(boolean returnToMain) {
+    void showSessionError(boolean returnToMain) {
         if(this.sessionDialog == null || !this.sessionDialog.isShowing()) {
-            this.sessionDialog = AlertDialogHelper.showAlert(this, this.getResources().getString(R.string.session_error), new ReturnToMainCallback(this, returnToMain), "登录");
+            this.sessionDialog = AlertDialogHelper.show(this, this.getResources().getString(R.string.session_error), new ReturnToMainCallback(this, returnToMain), "登录");
         }
 
     }
 
-    private boolean containsMarker(String text) {
+    boolean containsMarker(String text) {
         return !TextUtils.isEmpty(text) && text.contains("@#1");
     }
 
@@ -189,13 +191,13 @@ public class HomeActivity extends android.support.v4.app.h {
 
     }
 
-    private void refreshGridView(int index) {
+    void refreshGridView(int index) {
         this.gridAdapters[index].notifyDataSetChanged();
         this.gridViews[index].setFocusable(false);
         Global.warn("refreshGridView");
     }
 
-    private void updateIndicators(int selected, int containerIndex) {
+    void updateIndicators(int selected, int containerIndex) {
         this.indicatorContainers[containerIndex].removeAllViews();
         byte first = 0;
         int count;
@@ -209,8 +211,8 @@ public class HomeActivity extends android.support.v4.app.h {
 
         for(int i = first; i < count; ++i) {
             ImageView indicator = new ImageView(this);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dipToPx(this.getApplicationContext(), 30), -2);
-            params.leftMargin = DisplayUtil.dipToPx(this.getApplicationContext(), 10);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(this.getApplicationContext(), 30), -2);
+            params.leftMargin = DisplayUtil.dpToPx(this.getApplicationContext(), 10);
             indicator.setLayoutParams(params);
             if(selected == i) {
                 indicator.setImageResource(R.drawable.page_indicator_focused);
@@ -223,7 +225,7 @@ public class HomeActivity extends android.support.v4.app.h {
 
     }
 
-    private void refreshFeaturePager(int pagerIndex) {
+    void refreshFeaturePager(int pagerIndex) {
         BannerPagerAdapter adapter = new BannerPagerAdapter(this, this.featureItems);
         this.pagers[pagerIndex].setOffscreenPageLimit(2);
         this.pagers[pagerIndex].setAdapter(adapter);
@@ -237,7 +239,7 @@ public class HomeActivity extends android.support.v4.app.h {
 
     }
 
-    private void refreshGoodsPager(int pagerIndex) {
+    void refreshGoodsPager(int pagerIndex) {
         BannerPagerAdapter adapter = new BannerPagerAdapter(this, this.goodsItems);
         this.pagers[pagerIndex].setOffscreenPageLimit(2);
         this.pagers[pagerIndex].setAdapter(adapter);
@@ -256,7 +258,7 @@ public class HomeActivity extends android.support.v4.app.h {
         com.b.a.b.h config = (new com.b.a.b.j(context)).a(this.displayOptions).b(4).a(480, 800).a(this.screenWidth, this.screenHeight, Bitmap.CompressFormat.JPEG, 75, null).a(new com.b.a.a.b.a.d()).a(5).a().a(new c()).c(52428800).a(com.b.a.b.a.j.FIFO).b().c();
         com.b.a.b.g.a().a(config);
     }
-    private void showToast(String text) {
+    void showToast(String text) {
         Toast toast = Toast.makeText(this.getApplicationContext(), text, 0);
         toast.setGravity(17, 0, 0);
         toast.show();

@@ -24,7 +24,7 @@ class HomeHandler extends Handler {
             case 1:
                 this.pendingRequests++;
                 if (activity.loadingDialog == null || !activity.loadingDialog.isShowing()) {
-                    activity.loadingDialog = LoadingDialog.create(activity);
+                    activity.loadingDialog = LoadingDialog.createDialog(activity);
                     activity.loadingDialog.setMessage(activity.getString(R.string.loading_data));
                     activity.loadingDialog.setCancelable(false);
                     activity.loadingDialog.show();
@@ -45,7 +45,7 @@ class HomeHandler extends Handler {
             case 3:
                 this.pendingRequests++;
                 if (activity.loadingDialog == null || !activity.loadingDialog.isShowing()) {
-                    activity.loadingDialog = LoadingDialog.create(activity);
+                    activity.loadingDialog = LoadingDialog.createDialog(activity);
                     activity.loadingDialog.setMessage("正在加入购物车，请稍后！");
                     activity.loadingDialog.setCancelable(false);
                     activity.loadingDialog.show();

@@ -17,7 +17,7 @@ class HomePageChangeListener implements android.support.v4.view.bn {
 	 */
 	@Override
 	public void a(int position) {
-		fragment.activity.showIndicator(position, fragment.position);
+		fragment.activity.updateIndicators(position, fragment.position);
 	}
 
 	@Override

@@ -60,8 +60,9 @@ class ImageListTask extends AsyncTask {
         String responseMessage = null;
         // 访问错误
         if (result == null || "".equals(result) || "HTTP_RESPONSE_ERROR".equals(result)) {
-            Toast.makeText(activity.getApplicationContext(), R.string.network_exception, Toast.LENGTH_SHORT)
-                    .setGravity(Gravity.CENTER, 0, 0);
+            Toast toast = Toast.makeText(activity.getApplicationContext(), R.string.network_exception, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         } else {
             List imageList = null;
 
@@ -96,12 +97,14 @@ class ImageListTask extends AsyncTask {
                     activity.toast.setText(R.string.sorry_no_data);
                 }
                 activity.toast.setGravity(Gravity.CENTER, 0, 0);
+                activity.toast.show();
         	} else {
         		// Any code other than "1" ends here, including "0". TextUtils.isEmpty skips both
         		// null and empty messages.
         		if (!TextUtils.isEmpty(responseMessage)) {
-                    Toast.makeText(activity.getApplicationContext(), responseMessage, Toast.LENGTH_SHORT).setGravity(
-                            Gravity.CENTER, 0, 0);
+                    Toast toast = Toast.makeText(activity.getApplicationContext(), responseMessage, Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
         	}
         }

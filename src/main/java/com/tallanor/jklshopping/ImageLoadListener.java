@@ -43,7 +43,7 @@ import android.widget.ProgressBar;
 
 		@Override
 		public void a(String imageUri, View view,
-				com.b.a.b.a.a failReason) {
+				com.b.a.b.a.a_2 failReason) {
 			// Every failure reason ends the same way: the progress bar is hidden.
 			switch (failReason.a()) {
 			case IO_ERROR:

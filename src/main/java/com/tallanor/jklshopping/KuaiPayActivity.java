@@ -27,8 +27,8 @@ public class KuaiPayActivity extends Activity {
 
 	final void showDialog(String message) {
 		if (this.progressDialog == null || !this.progressDialog.isShowing()) {
-			this.progressDialog = LoadingDialog.newInstance(this);
-			this.progressDialog.setLoadingText(message);
+			this.progressDialog = LoadingDialog.createDialog(this);
+			this.progressDialog.setMessage(message);
 			this.progressDialog.setCancelable(false);
 			this.progressDialog.show();
 		}

@@ -22,8 +22,8 @@ class LoadShopCartTask extends AsyncTask {
 
 	final ShoppingCartActivity activity;
 	/**
-	 * Only decides whether message 3 is sent before the request; the result handler dismisses
-	 * loading either way.
+	 * Decides whether message 3 is sent before the request and message 2 after it; the result
+	 * handler dismisses loading either way.
 	 */
 	private boolean showProgress;
 
@@ -36,7 +36,7 @@ class LoadShopCartTask extends AsyncTask {
 		String s = null;
 		HashMap hashmap = new HashMap();
 		hashmap.put("invok", "findShopCarts");
-		hashmap.put("mbNo", MyApplication.getInstance().mbNo);
+		hashmap.put("mbNo", MyApplication.getInstance().username);
 		hashmap.put("mbName", MyApplication.getInstance().mbName);
 		hashmap.put("token", MyApplication.getInstance().token);
 		s = HttpUtil.post((new UrlBuilder("https://app.vendor.example/mobileServer.do")).build(),
@@ -121,6 +121,8 @@ class LoadShopCartTask extends AsyncTask {
 			}
 		}
 		activity.dismissLoading();
+		if (showProgress)
+			activity.handler.sendEmptyMessage(2);
 	}
 
 	@Override

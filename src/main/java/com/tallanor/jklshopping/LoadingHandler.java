@@ -28,7 +28,7 @@ class LoadingHandler extends Handler {
                 pendingCount++;
                 if (activity.loadingDialog == null || !activity.loadingDialog.isShowing()) {
                     activity.loadingDialog = LoadingDialog.createDialog(activity);
-                    activity.loadingDialog.setLoadingText(activity.getString(R.string.loading_data));
+                    activity.loadingDialog.setMessage(activity.getString(R.string.loading_data));
                     activity.loadingDialog.setCancelable(false);
                     activity.loadingDialog.show();
                 }

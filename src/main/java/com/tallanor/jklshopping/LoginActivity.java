@@ -104,12 +104,12 @@ public class LoginActivity extends SessionActivity {
 		this.userPrefs.edit().putBoolean("isSavePassword", this.savePassword)
 				.commit();
 		MyApplication.getInstance().loggedIn = true;
-		MyApplication.getInstance().userName = userInfo.getUserName();
+		MyApplication.getInstance().username = userInfo.getUserName();
 		MyApplication.getInstance().password = userInfo.getPassword();
 		MyApplication.getInstance().token = userInfo.getToken();
 		MyApplication.getInstance().mbName = userInfo.getMbName();
 		MyApplication.getInstance().realIdKind = userInfo.getRealIdKind();
-		MyApplication.getInstance().idKindSo = userInfo.getIdKindSo();
+		MyApplication.getInstance().memberLevel = userInfo.getIdKindSo();
 		MyApplication.getInstance().point = userInfo.getPoint();
 	}
 

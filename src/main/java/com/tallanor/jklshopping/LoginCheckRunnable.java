@@ -26,7 +26,7 @@ class LoginCheckRunnable implements Runnable {
             // Without a login this requests the "my" tab. Otherwise the cart loads on the
             // activity's thread pool, kept in cartListener so closing the loading dialog can
             // cancel it.
-            if (!MyApplication.getInstance().isLogin) {
+            if (!MyApplication.getInstance().loggedIn) {
                 Intent intent = new Intent("com.tallanor.jklshopping.app.action.GO_TO_ACTIVITY");
                 intent.putExtra("tag", "my");
                 shoppingCartActivity.sendBroadcast(intent);
@@ -34,7 +34,7 @@ class LoginCheckRunnable implements Runnable {
                 shoppingCartActivity.cartListener = new LoadShopCartTask(
                         shoppingCartActivity, true);
                 shoppingCartActivity.cartListener
-                        .executeOnExecutor(shoppingCartActivity.threadPool);
+                        .executeOnExecutor(shoppingCartActivity.threadPool, new Void[0]);
             }
         }
     }

@@ -17,7 +17,7 @@ class LoginPromptListener implements DialogCallback {
      * and tag must match what its receiver expects.
      */
     @Override
-    public void onLoginSuccess() {
+    public void onConfirm() {
         cartClickListener.adapter.activity.finish();
         Intent i = new Intent("com.tallanor.jklshopping.app.action.GO_TO_ACTIVITY");
         i.putExtra("tag", "my");
@@ -25,7 +25,7 @@ class LoginPromptListener implements DialogCallback {
     }
 
     @Override
-    public void onLoginCancel() {
+    public void onCancel() {
         // nothing to do when the prompt is dismissed
     }
 }

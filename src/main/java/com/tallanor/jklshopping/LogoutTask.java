@@ -33,7 +33,7 @@ class LogoutTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showLoadingDialog("正在退出，请稍后！");
+        activity.showLoading("正在退出，请稍后！");
     }
 
     @Override
@@ -57,7 +57,7 @@ class LogoutTask extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         // Dismissed before any branch, so the dialog closes on every outcome.
-        activity.dismissLoadingDialog();
+        activity.dismissLoading();
         // A null, empty or "HTTP_RESPONSE_ERROR" result means the request failed, and the local
         // login state is left unchanged.
         if (result == null || "".equals(result) || "HTTP_RESPONSE_ERROR".equals(result)) {
@@ -97,10 +97,10 @@ class LogoutTask extends AsyncTask<Void, Void, String> {
                 intent.putExtra("tag","my");
                 activity.sendBroadcast(intent);
             } else if ("0".equals(responseCode) && responseMessage != null) {
-                // With code "0", a message that needsRelogin accepts forces a new login. Any other
+                // With code "0", a message that isSessionExpired accepts forces a new login. Any other
                 // non-empty message is shown as a toast.
-                if(activity.needsRelogin(responseMessage)){
-                    activity.relogin(true);
+                if(activity.isSessionExpired(responseMessage)){
+                    activity.showSessionError(true);
                 }else if (!TextUtils.isEmpty(responseMessage)) {
                     Toast toast = Toast.makeText(activity.getApplicationContext(), responseMessage, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);

@@ -35,11 +35,11 @@ public class MbIntegralQueryActivity extends Activity {
 		this.pointText = (TextView) this.findViewById(R.id.point);
 		if (this.memberInfo != null) {
 			this.personalPointsText.setText("当前个人消费积分："
-					+ this.memberInfo.getMyPoints().getPersonalPoints());
+					+ this.memberInfo.getMemberAccount().getAvM());
 			this.monthPointsText.setText("当月累计消费积分："
-					+ this.memberInfo.getMyPoints().getMonthPoints());
+					+ this.memberInfo.getMemberAccount().getAv());
 			this.totalRecordsText.setText("累计消费记录："
-					+ this.memberInfo.getMyPoints().getTotalRecords());
+					+ this.memberInfo.getMemberAccount().getAvSum());
 			this.rateText.setText("优惠比率：" + this.memberInfo.getRate());
 			this.orderNumText.setText("本月订单数：" + this.memberInfo.getOrderNum());
 			this.updateTimeText.setText("更新时间："

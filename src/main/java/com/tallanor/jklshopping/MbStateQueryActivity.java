@@ -6,7 +6,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tallanor.jklshopping.model.MemberInfo;
+import com.tallanor.jklshopping.model.MemberAbout;
 import com.tallanor.jklshopping.model.MemberPointState;
 
 public class MbStateQueryActivity extends Activity{
@@ -20,7 +20,7 @@ public class MbStateQueryActivity extends Activity{
 	private TextView lastTimeText;
 	private ImageView backButton;
 	
-	private MemberInfo memberInfo;
+	private MemberAbout memberInfo;
 	private MemberPointState memberPointState;
 	
 	/**
@@ -57,7 +57,7 @@ public class MbStateQueryActivity extends Activity{
 		
 		// memberAbout is optional. Without it, or without point state inside it, memberPointState
 		// stays null.
-		memberInfo = (MemberInfo) getIntent().getSerializableExtra("memberAbout");
+		memberInfo = (MemberAbout) getIntent().getSerializableExtra("memberAbout");
 		if (memberInfo != null) {
 			memberPointState = memberInfo.getMemberPointState();
 		}

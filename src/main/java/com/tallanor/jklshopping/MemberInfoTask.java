@@ -93,6 +93,7 @@ class MemberInfoTask extends AsyncTask<Void, Void, String> {
             if ("1".equals(responseCode) && memberAbout != null) {
                 // Kept on the activity even when the user type below is rejected.
                 settingActivity.memberInfo = memberAbout;
+                MyApplication.getInstance().userSn = memberAbout.getUserSn();
                 // Types "0" and "2" get the user layout and "3" the settings layout. Any other
                 // type, or an empty or null one, only shows a toast, yet the unread-count task
                 // still runs.
@@ -126,7 +127,6 @@ class MemberInfoTask extends AsyncTask<Void, Void, String> {
                 settingActivity.toast.setGravity(Gravity.CENTER, 0, 0);
                 settingActivity.toast.show();
             } else if ("0".equals(responseCode) && responseMessage != null) {
-                settingActivity.handler.sendEmptyMessage(2);
                 if (settingActivity.isSessionExpired(responseMessage)) {
                     settingActivity.showSessionError(false);
                 } else if (!TextUtils.isEmpty(responseMessage)) {

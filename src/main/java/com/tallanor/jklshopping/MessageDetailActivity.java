@@ -20,7 +20,7 @@ public class MessageDetailActivity extends Activity {
 	private TextView contentText;
 	private MessageDetail message;
 	private String htmlContent;
-	Html.ImageGetter imageGetter = new HtmlImageGetter2(this);
+	Html.ImageGetter imageGetter = new HtmlImageGetter(this);
 
 	private void initViews() {
 		this.backButton = (ImageView) this.findViewById(R.id.backIv);

@@ -46,10 +46,10 @@ public class MessgeListActivity extends SessionActivity {
   MessageListAdapter adapter;
   Handler handler = new MessageListHandler(this);
   
-  List messageList;
+  List<MessageContent> messageList;
   AdapterView.OnItemClickListener itemClickListener;
-  Map selectedMap = new HashMap();
-  List selectedItems = new ArrayList();
+  Map<String, Boolean> selectedMap = new HashMap<String, Boolean>();
+  List<String> selectedItems = new ArrayList<String>();
   
  LoadingDialog loadingDialog;
  boolean editMode = false;
@@ -121,9 +121,9 @@ public class MessgeListActivity extends SessionActivity {
     }
     // every message starts out unselected
     if(messageList!=null && messageList.size()>0){
-		long id;
-	  // Every element must be a MessageContent or the cast throws. Ids are boxed to Long keys, so
-	  // two messages sharing an id share one selection entry.
+		String id;
+	  // Every element must be a MessageContent or the cast throws. Two messages sharing an id
+	  // share one selection entry.
 	  for(Object obj: messageList){
 		id = ((MessageContent)obj).getId();
 		selectedMap.put(id, false);
@@ -134,7 +134,7 @@ public class MessgeListActivity extends SessionActivity {
     editIcon = (ImageView)(this.findViewById(R.id.editIv));
     deleteIcon = (ImageView)(this.findViewById(R.id.deleteIv));
     doneIcon = (ImageView)(this.findViewById(R.id.doneIv));
-    backIcon.setOnClickListener(new MessageCloseListener(this));
+    backIcon.setOnClickListener(new MessageListCloseListener(this));
     editIcon.setOnClickListener(new MessageEditListener(this));
     doneIcon.setOnClickListener(new MessageSelectAllListener(this));
     deleteIcon.setOnClickListener(new MessageDeleteListener(this));

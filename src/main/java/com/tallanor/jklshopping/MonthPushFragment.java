@@ -112,7 +112,7 @@ public class MonthPushFragment extends Fragment {
 		super.i();
 		if (activity.wishList == null || activity.wishList.size() == 0) {
 			new TopGoodsTask(activity, index).executeOnExecutor(MyApplication
-					.getInstance().executor);
+					.getInstance().executor, new Void[0]);
 		}
 	}
 

@@ -124,13 +124,13 @@ public class MonthPushFragment2 extends Fragment {
 	public void i() {
 		super.i();
 		if (activity.goodsItems == null || activity.goodsItems.size() == 0) {
-			new ImageListTask(activity, position).executeOnExecutor(MyApplication.getInstance().executor);
+			new ImageListTask(activity, position).executeOnExecutor(MyApplication.getInstance().executor, new Void[0]);
 		}
 
 		if ((activity.tab1Items == null && activity.tab4Items == null && activity.tab3Items == null && activity.tab2Items == null)
 				|| (activity.tab1Items.size() == 0 && activity.tab4Items.size() == 0 && activity.tab3Items.size() == 0 && activity.tab2Items.size() == 0)) {
 
-			new GoodsListTask(activity, position).executeOnExecutor(MyApplication.getInstance().executor);
+			new GoodsListTask(activity, position).executeOnExecutor(MyApplication.getInstance().executor, new Void[0]);
 		}
 	}
 

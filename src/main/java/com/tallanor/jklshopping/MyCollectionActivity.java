@@ -44,10 +44,10 @@ public class MyCollectionActivity extends SessionActivity {
   CollectionAdapter adapter;
   Handler handler = new CollectionDeleteHandler(this);
   
-  List collectionList;
+  List<CollectionGoods> collectionList;
   
-  Map selectedMap = new HashMap();
-  List selectedItems = new ArrayList();
+  Map<String, Boolean> selectedMap = new HashMap<String, Boolean>();
+  List<String> selectedItems = new ArrayList<String>();
   
   LoadingDialog loadingDialog;
   boolean editMode = false;

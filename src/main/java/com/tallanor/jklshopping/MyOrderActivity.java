@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.tallanor.jklshopping.view.LoadingDialog;
+import com.tallanor.jklshopping.model.OrderSummary;
 import com.tallanor.jklshopping.util.Global;
 import com.tallanor.jklshopping.util.NetworkUtil;
 
@@ -34,7 +35,7 @@ private ImageView backIcon;
   Toast toast;
   private LoadingDialog loadingDialog;
   MyOrderListAdapter adapter;
-  List orderList = new ArrayList();
+  List<OrderSummary> orderList = new ArrayList<OrderSummary>();
   OrderListTask loadTask;
   OrderDetailTask pageTask;
   int loadState = 0;

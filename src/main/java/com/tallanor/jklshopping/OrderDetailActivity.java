@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.tallanor.jklshopping.app.MyApplication;
 import com.tallanor.jklshopping.view.LoadingDialog;
+import com.tallanor.jklshopping.model.LogisticsInfo;
 import com.tallanor.jklshopping.model.OrderDetail;
+import com.tallanor.jklshopping.model.OrderProduct;
 import com.tallanor.jklshopping.model.OrderSummary;
 import com.tallanor.jklshopping.util.ListHeightUtil;
 
@@ -33,8 +35,8 @@ public class OrderDetailActivity extends SessionActivity {
   private LoadingDialog loadingDialog;
   private ProductListAdapter productAdapter;
   private LogisticsListAdapter giftAdapter;
-  List productList;
-  List giftList;
+  List<OrderProduct> productList;
+  List<LogisticsInfo> giftList;
   ScrollView scrollView;
   
   private ListView giftListView;
@@ -135,7 +137,7 @@ public class OrderDetailActivity extends SessionActivity {
 		  }
 		  
 		  // the pay button is only offered to this user type for unpaid orders
-		  if(MyApplication.getInstance().isLogin&&"3-99".equals(MyApplication.getInstance().userType)){
+		  if(MyApplication.getInstance().loggedIn&&"3-99".equals(MyApplication.getInstance().memberLevel)){
 			  // isPay must be exactly "1". Null or any other value hides the button, and the click
 			  // listener is attached only when it is shown.
 			  if("1".equals(orderDetail.getIsPay())){

@@ -16,14 +16,14 @@ class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		// Clicks are ignored until the order goods are loaded.
-		if (activity.orderGoods != null && activity.orderGoods.size() > 0) {
+		if (activity.goodsList != null && activity.goodsList.size() > 0) {
 			// The earlier load is cancelled, interrupting its thread, before a new detail load
-			// starts. For example, row 1 maps to orderGoods index 0.
-			if (activity.previousTask != null && !activity.previousTask.isCancelled())
-				activity.previousTask.cancel(true);
+			// starts. For example, row 1 maps to goodsList index 0.
+			if (activity.detailTask != null && !activity.detailTask.isCancelled())
+				activity.detailTask.cancel(true);
 			// list positions are shifted by one for the header row
 			activity.detailTask = new GoodsDetailLoadTask(activity,
-					((OrderGoods) activity.orderGoods.get(position - 1)).getGoodsId());
+					((OrderGoods) activity.goodsList.get(position - 1)).getGoodsId());
 			activity.detailTask.executeOnExecutor(MyApplication.getInstance().executor,
 					new Void[0]);
 		}

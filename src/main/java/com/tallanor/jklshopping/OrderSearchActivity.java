@@ -133,7 +133,7 @@ public class OrderSearchActivity extends SessionActivity {
 		
 	}
 
-	private void validateDate(final String date, boolean isStart) {
+	boolean validateDate(final String date, boolean isStart) {
 		SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_PATTERN);
 		try {
 			Date d = dateFormat.parse(date);
@@ -141,19 +141,21 @@ public class OrderSearchActivity extends SessionActivity {
 	        calendar.setTime(d);  
 		} catch (ParseException e) {
 			if (isStart) {
-				Global.warn("开始日期格式错误！");
+				showToast("开始日期格式错误！");
 			
 			} else {
-				Global.warn("结束日期格式错误！");
+				showToast("结束日期格式错误！");
 				
 			}
+			return false;
 		}
+		return true;
 	}
 
   	/**
   	 *检查日期是否在一个月之内
   	 */
-  	private boolean isRangeWithinMonth(String startTimeStr, String endTimeStr) {
+  	boolean isRangeWithinMonth(String startTimeStr, String endTimeStr) {
 		boolean ret = true;
 	      Long from = parseDateMillis(startTimeStr);
 	      Long to = parseDateMillis(endTimeStr);
@@ -182,7 +184,7 @@ public class OrderSearchActivity extends SessionActivity {
 	}
 	
 	/** [注意：日期时间是索引上，从0开始即0-11表示1-12月] */
-	private void showDatePicker(boolean s) {
+	void showDatePicker(boolean s) {
 		// The dialog and its view are built once and reused. The picker and button listeners are
 		// rebuilt on every call, so they always carry the current s.
 		if (dateDialog == null) {
@@ -219,13 +221,13 @@ public class OrderSearchActivity extends SessionActivity {
 
 	
 	/**
-	 * Strictly after: the same day on both sides returns false.
+	 * Not before: the same day on both sides returns true.
 	 */
 	final boolean isEndAfterStart(String startStr,String endStr){
 		boolean ret = false;
 	      Long from = parseDateMillis(startStr);
 	      Long to = parseDateMillis(endStr);
-	      ret = (to-from) > 0L;
+	      ret = (to-from) >= 0L;
 		return ret;
 	}
 	

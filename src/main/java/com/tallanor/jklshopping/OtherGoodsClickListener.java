@@ -26,12 +26,12 @@ class OtherGoodsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Needs both a stored entry and a true value; an unknown or unverified member number falls
         // to AddGoodsForOtherActivity with the cart's number and name.
-        if (MyApplication.getInstance().otherVerified.containsKey(mbNo)
-                && ((Boolean) MyApplication.getInstance().otherVerified.get(mbNo)).booleanValue()) {
+        if (MyApplication.getInstance().cartVerifiedMap.containsKey(mbNo)
+                && ((Boolean) MyApplication.getInstance().cartVerifiedMap.get(mbNo)).booleanValue()) {
             OtherUserInfo otheruserinfo = new OtherUserInfo();
             otheruserinfo.setOtherUserSn(mbNo);
             otheruserinfo.setOtherUserName(mbName);
-            otheruserinfo.setRealIdKind((String) MyApplication.getInstance().otherRealIdKinds.get(mbNo));
+            otheruserinfo.setRealIdKind((String) MyApplication.getInstance().cartRealIdKindMap.get(mbNo));
             Intent intent = new Intent(activity.getApplicationContext(), com.tallanor.jklshopping.AddProductActivity.class);
             intent.putExtra("goods_type", "1");
             intent.putExtra("tag", "other");

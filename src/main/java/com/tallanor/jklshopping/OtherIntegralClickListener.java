@@ -27,18 +27,18 @@ class OtherIntegralClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // All four checks must hold: known, verified, a stored password and a non-empty one.
         // Missing any sends the user to AddIntegralForOtherActivity to supply them.
-        if (MyApplication.getInstance().otherVerified.containsKey(mbNo) && MyApplication.getInstance().otherPasswords.containsKey(mbNo) && ((Boolean) MyApplication
-                .getInstance().otherVerified.get(mbNo)).booleanValue() && !TextUtils.isEmpty((CharSequence) MyApplication.getInstance().otherPasswords.get(mbNo))) {
+        if (MyApplication.getInstance().cartVerifiedMap.containsKey(mbNo) && MyApplication.getInstance().cartPasswordMap.containsKey(mbNo) && ((Boolean) MyApplication
+                .getInstance().cartVerifiedMap.get(mbNo)).booleanValue() && !TextUtils.isEmpty((CharSequence) MyApplication.getInstance().cartPasswordMap.get(mbNo))) {
             OtherUserInfo otheruserinfo = new OtherUserInfo();
             otheruserinfo.setOtherUserSn(mbNo);
             otheruserinfo.setOtherUserName(mbName);
-            otheruserinfo.setRealIdKind((String) MyApplication.getInstance().otherRealIdKinds.get(mbNo));
+            otheruserinfo.setRealIdKind((String) MyApplication.getInstance().cartRealIdKindMap.get(mbNo));
             Intent intent = new Intent(activity.getApplicationContext(), com.tallanor.jklshopping.AddProductActivity.class);
             intent.putExtra("goods_type", "2");
             intent.putExtra("tag", "other_integral");
             // AddGoodsTask4 also reads otherPasswords under puMbNo for the "other_integral" buy
             // type.
-            intent.putExtra("password", (String) MyApplication.getInstance().otherPasswords.get(mbNo));
+            intent.putExtra("password", (String) MyApplication.getInstance().cartPasswordMap.get(mbNo));
             intent.putExtra("otherUserInfo", otheruserinfo);
             activity.startActivity(intent);
         } else {

@@ -64,7 +64,7 @@ class PasswordChangeTask extends AsyncTask {
 				ToastUtil.showToast(activity.getApplicationContext(),
 						responseMessage);
 				if (activity.isSavePassword) {
-					activity.preferences.edit()
+					activity.pref.edit()
 							.putString("password", newPassword).commit();
 				}
 			} else if ("0".equals(responseCode) && null != responseMessage) {
@@ -86,7 +86,7 @@ class PasswordChangeTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return requestPasswordChange((String[]) params);
+		return requestPasswordChange((String) params[0], (String) params[1]);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class PasswordLoadingHandler extends Handler {
   			    // finishes.
   			    pendingCount++;
   			    if(this.activity.loadingDialog == null || !this.activity.loadingDialog.isShowing()){
-  				    this.activity.loadingDialog = LoadingDialog.create(this.activity);
+  				    this.activity.loadingDialog = LoadingDialog.createDialog(this.activity);
       				this.activity.loadingDialog.setMessage("提交中，请稍后。。。");
       				this.activity.loadingDialog.setCancelable(false);
       				this.activity.loadingDialog.show();	

@@ -33,7 +33,7 @@ class PayOrderTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... arg0) {
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("orderId", activity.orderDetail.getOrderId());
+        params.put("orderId", activity.orderDetail.getOrdNo());
         params.put("orderAmount", activity.myOrder.getTotalMoney());
         params.put("pageUrl", "https://www.shop.example/NewMBST/pay/kuaiqian/return.php");
 

@@ -90,7 +90,7 @@ public class PersonalDataManagerActivity extends SessionActivity implements View
 		// Logged-in members whose memberType is "3-99" see none of the four entries. Only the back
 		// and exit buttons stay reachable.
 		if(MyApplication.getInstance().loggedIn){
-			if("3-99".equals(MyApplication.getInstance().memberType)){
+			if("3-99".equals(MyApplication.getInstance().memberLevel)){
 				personalInfoLayout.setVisibility(View.GONE);
 				restPasswordLayout.setVisibility(View.GONE);
 				mobileCertLayout.setVisibility(View.GONE);

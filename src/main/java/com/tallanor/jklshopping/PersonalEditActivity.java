@@ -39,7 +39,7 @@ public class PersonalEditActivity extends SessionActivity implements
 	PopupWindow cityPopup;
 	PopupWindow cityPopup2;
 	TextView citySelected;//选择的城市名
-	boolean cityNameView = false;
+	boolean scrolling = false;
 	Handler handler = new PersonalEditLoadingHandler(this);
 	/**
 	 * These hold the province and city that get submitted, kept apart from the displayed address
@@ -61,7 +61,7 @@ public class PersonalEditActivity extends SessionActivity implements
 	 * and cancelView at it, so those fields follow the most recently built popup. The local
 	 * cityPopup hides the field of the same name.
 	 */
-	private PopupWindow createCityPopup(Context context){
+	PopupWindow createCityPopup(Context context){
 		PopupWindow cityPopup = new PopupWindow(context);
 		View contentView = LayoutInflater.from(PersonalEditActivity.this).inflate(
 				R.layout.cities_layout, null);

@@ -25,7 +25,7 @@ public class PersonalInfoActivity extends SessionActivity implements
 	private TextView titleView;
 	Toast toast;
 
-	private void showPersonalInfo(PersonalInfo p) {
+	void showPersonalInfo(PersonalInfo p) {
 		Global.warn("personal = " + p);
 		((TextView) findViewById(R.id.personal_pg_date2))
 				.setText(p.getPgDate());
@@ -49,10 +49,10 @@ public class PersonalInfoActivity extends SessionActivity implements
 		((TextView) findViewById(R.id.personal_mb_address)).setText(p
 				.getConsigneeH().getProvince()
 				+ p.getConsigneeH().getCity()
-				+ p.getConsigneeH().getStreet());
+				+ p.getConsigneeH().getDetail());
 		((TextView) findViewById(R.id.personal_communications_address))
 				.setText(p.getConsignee().getProvince() + p.getConsignee().getCity()
-						+ p.getConsignee().getStreet());
+						+ p.getConsignee().getDetail());
 	}
 
 	final void dismissLoading() {
@@ -64,8 +64,8 @@ public class PersonalInfoActivity extends SessionActivity implements
 
 	final void showLoading(String msg) {
 		if (loadingDialog == null || !loadingDialog.isShowing()) {
-			loadingDialog = LoadingDialog.create(this);
-			loadingDialog.setMessageText(msg);
+			loadingDialog = LoadingDialog.createDialog(this);
+			loadingDialog.setMessage(msg);
 			loadingDialog.setOnDismissListener(new PersonalInfoDismissListener(this));
 			loadingDialog.setCancelable(true);
 			loadingDialog.show();

@@ -54,7 +54,7 @@ class ProductListAdapter extends BaseAdapter{
         vh.proNameView.setText(activity.productList.get(position).getProdName());
         // When the order kind is "12", prices get a 嘉币 prefix. Every other kind, null included,
         // gets ￥.
-        if("12".equals(activity.orderDetail.getOrderKind())){
+        if("12".equals(activity.orderDetail.getSourceKind())){
             vh.priceView.setText("嘉币"+activity.productList.get(position).getPrice());
         }else{
             vh.priceView.setText("￥"+activity.productList.get(position).getPrice());

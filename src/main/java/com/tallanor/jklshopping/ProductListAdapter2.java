@@ -60,11 +60,11 @@ class ProductListAdapter2 extends BaseAdapter {
         holder.iconView.setOnClickListener(new CartClickListener5(this, position));
         holder.nameView.setText(((OrderGoodsDetail) activity.goodsList.get(position)).getGoodsName());
         holder.priceView.setText("产品编号：" + ((OrderGoodsDetail) activity.goodsList.get(position)).getGoodsSn());
-        // currencyType "1" and "2" choose the price prefix. Any other value leaves whatever price
+        // goodsType "1" and "2" choose the price prefix. Any other value leaves whatever price
         // text the recycled view already held.
-        if ("1".equals(activity.currencyType)) {
+        if ("1".equals(activity.goodsType)) {
             holder.pvView.setText("￥" + ((OrderGoodsDetail) activity.goodsList.get(position)).getShopPrice());
-        } else if ("2".equals(activity.currencyType)) {
+        } else if ("2".equals(activity.goodsType)) {
             holder.pvView.setText("嘉币" + ((OrderGoodsDetail) activity.goodsList.get(position)).getShopPrice());
         }
         // clear any image left over from a recycled view

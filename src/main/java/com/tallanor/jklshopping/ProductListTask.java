@@ -82,22 +82,22 @@ class ProductListTask extends AsyncTask<Integer, Integer, String> {
                 Global.warn("====================解析数据出错" + e.toString());
             }
 
-            // Paging state changes only on a successful response. A refresh resets to currentPage
-            // 1 and nextPage 2 and replaces the list. Otherwise the next page becomes current, so
-            // currentPage 2 with nextPage 3 becomes 3 and 4.
+            // Paging state changes only on a successful response. A refresh resets to pageIndex
+            // 1 and requestPage 2 and replaces the list. Otherwise the next page becomes current, so
+            // pageIndex 2 with requestPage 3 becomes 3 and 4.
             if ("1".equals(resCode) && list != null) {
                 if (activity.isRefreshing) {
-                    activity.currentPage = 1;
-                    activity.nextPage = 2;
+                    activity.pageIndex = 1;
+                    activity.requestPage = 2;
                     activity.goodsList.clear();
                 } else {
-                    activity.currentPage = activity.nextPage;
-                    activity.nextPage++;
+                    activity.pageIndex = activity.requestPage;
+                    activity.requestPage++;
                 }
                 // New items are appended as received. Duplicates from overlapping pages are not
                 // filtered.
                 activity.goodsList.addAll(list);
-                activity.adapter.notifyDataSetChanged();
+                activity.productAdapter.notifyDataSetChanged();
             } else if ("1".equals(resCode) && list == null) {
                 Toast toast = activity.toast;
                 if (toast == null) {

@@ -43,7 +43,7 @@ class ProvinceSelectListener implements ItemSelectListener{
 		// Level "2" request keyed by the sn of the picked province. addressList must be the list
 		// this spinner was built from.
 		new RegionLoadTask(task.activity).executeOnExecutor(
-				MyApplication.getInstance().threadPool, "2",
+				MyApplication.getInstance().executor, "2",
 				task.activity.addressList
 						.get(task.activity.groupPosition)
 						.getSn());

@@ -16,7 +16,7 @@ class PushPageChangeListener implements bn {
 	@Override
 	public void a(int position) {
 
-		HomeActivity.onGoodsPageSelected(fragment.activity, position, fragment.index);
+		fragment.activity.updateIndicators(position, fragment.index);
 	}
 
 	@Override

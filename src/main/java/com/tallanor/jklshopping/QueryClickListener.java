@@ -15,6 +15,6 @@ class QueryClickListener
   public void onClick(View view)
   {
     // Only opens the month picker; no query is sent from here.
-    this.activity.monthSpinner.show(this.activity);
+    this.activity.monthSpinner.showPopup(this.activity);
   }
 }

@@ -130,8 +130,8 @@ class QueryOrderListTask extends AsyncTask<Integer, Void, String> {
                 activity.toast.show();
             } else if ("0".equals(responseCode) && responseMessage != null) {
                 // The server message decides between a forced login and simply showing the text.
-                if (activity.needsRelogin(responseMessage)) {
-                    activity.relogin(true);
+                if (activity.isSessionExpired(responseMessage)) {
+                    activity.showSessionError(true);
                 } else if (!TextUtils.isEmpty(responseMessage)) {
                     Toast toast = Toast.makeText(activity.getApplicationContext(), responseMessage, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);

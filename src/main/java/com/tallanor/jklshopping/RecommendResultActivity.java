@@ -30,7 +30,7 @@ public class RecommendResultActivity extends Activity {
 	private RecommendResult recommendResult;
 	private String alert1Text;
 	private String alert2Text;
-	Html.ImageGetter imageGetter = new AlertImageGetter(this);
+	Html.ImageGetter imageGetter = new HtmlImageGetter(this);
 
 	private void initViews() {
 		receiverView = (TextView) findViewById(R.id.ser_receiver);

@@ -54,7 +54,7 @@ public class RecommendSecondActivity extends SessionActivity{
 	boolean hasSpouse = false;
 	String phone = "";
 	String province = "";
-	private String area = "";
+	String area = "";
 	String street = "";
 	String district = "";
 	String address = "";
@@ -151,7 +151,7 @@ public class RecommendSecondActivity extends SessionActivity{
 	 * The popup spans the full screen width and half its height, so screenWidth and screenHeight
 	 * must be measured before it is built.
 	 */
-	private PopupWindow createCityPopup(Context mContext) {
+	PopupWindow createCityPopup(Context mContext) {
 		PopupWindow popupWindow = new PopupWindow(mContext);
         View inflate =  LayoutInflater.from(this).inflate(R.layout.cities_layout, null);
         popupWindow.setContentView(inflate);
@@ -331,7 +331,7 @@ public class RecommendSecondActivity extends SessionActivity{
 				}else{
 					// The limit is in bytes, and the message equates 9 with three Chinese
 					// characters.
-					if (ChineseNameUtils.byteLength(chineseName) > 9) {
+					if (ChineseNameUtils.getByteLength(chineseName) > 9) {
 						showToast("姓名不能超过三个汉字！");
 						return;
 					}else{
@@ -347,7 +347,7 @@ public class RecommendSecondActivity extends SessionActivity{
 									showToast("请输入中文姓名！");
 									return;
 								}else{
-									if (ChineseNameUtils.byteLength(spouseName) > 9) {
+									if (ChineseNameUtils.getByteLength(spouseName) > 9) {
 										showToast("配偶姓名不能超过三个汉字！");
 										return;
 									}
@@ -362,7 +362,7 @@ public class RecommendSecondActivity extends SessionActivity{
 						}else{
 							phone = phoneEt.getText().toString().trim();
 							
-							if(!ChineseNameUtils.isMobile(phone)){
+							if(!ChineseNameUtils.isMobileNumber(phone)){
 								showToast("手机号码格式有误！");
 								return;
 							}else{

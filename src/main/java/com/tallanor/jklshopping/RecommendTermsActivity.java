@@ -28,7 +28,7 @@ public class RecommendTermsActivity extends Activity{
     Button nextBtn;
     View.OnClickListener backListener;
     boolean termsRead = false;
-    Html.ImageGetter imageGetter = new HtmlImageGetter3(this);
+    Html.ImageGetter imageGetter = new HtmlImageGetter(this);
     private String termsContent;
     private String htmlContent;
 	
@@ -58,6 +58,7 @@ public class RecommendTermsActivity extends Activity{
     	
     	okCb.setOnCheckedChangeListener(new AgreementCheckListener(this));
     	
+    	nextBtn.setOnClickListener(backListener);
 	}
     
     @Override

@@ -104,7 +104,6 @@ class RecommendTermsTask extends AsyncTask<Void, Void, String> {
                 settingActivity.toast.setGravity(Gravity.CENTER, 0, 0);
                 settingActivity.toast.show();
             } else if ("0".equals(responseCode) && responseMessage != null) {
-                settingActivity.handler.sendEmptyMessage(2);
                 // Session expiry is checked first. Otherwise a non-empty server message is shown
                 // as a toast.
                 if (settingActivity.isSessionExpired(responseMessage)) {

@@ -15,6 +15,7 @@ class ReferrerSearchClickListener implements OnClickListener {
 		if (!TextUtils.isEmpty(activity.referralEt.getText().toString())&&
 				!TextUtils.isEmpty(activity.referralEt.getText().toString().trim())){
 			activity.referralCode=activity.referralEt.getText().toString().trim();
+			activity.referralVerified=false;
 			new ReferrerVerifyTask(activity).execute(new Void[0]);
 		}else{
 			activity.referralCode="";

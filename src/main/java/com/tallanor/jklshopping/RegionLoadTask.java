@@ -52,7 +52,7 @@ import org.json.JSONException;
 				// provinces is never sent.
 				params1.put("region_parent", parentId);
 			}
-			params1.put("username", MyApplication.getInstance().userName);
+			params1.put("username", MyApplication.getInstance().username);
 			params1.put("token", MyApplication.getInstance().token);
 
 			String url = new UrlBuilder(requestUrl).build();

@@ -33,7 +33,7 @@ class RestPasswordLoadingHandler extends Handler {
             if (activity.loadingDialog == null
                     || !activity.loadingDialog.isShowing()) {
                 activity.loadingDialog = LoadingDialog
-                        .create(activity);
+                        .createDialog(activity);
                 activity.loadingDialog.setMessage("提交中，请稍后。。。");
                 activity.loadingDialog.setCancelable(false);
                 activity.loadingDialog.show();

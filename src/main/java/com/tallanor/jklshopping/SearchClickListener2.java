@@ -28,14 +28,14 @@ class SearchClickListener2 implements View.OnClickListener {
                 !TextUtils.isEmpty(activity.startTimeEdit.getText().toString().trim())) {
             // endDate holds the trimmed start time and tempDate the trimmed end time. Either is ""
             // when its field is blank.
-            activity.validateDate(activity.startTimeEdit.getText().toString().trim(),true);
+            if (!activity.validateDate(activity.startTimeEdit.getText().toString().trim(),true)) return;
             activity.endDate = activity.startTimeEdit.getText().toString().trim();
         }else{
             activity.endDate = "";
         }
         if (!TextUtils.isEmpty(activity.endTimeEdit.getText().toString()) &&
                 !TextUtils.isEmpty(activity.endTimeEdit.getText().toString().trim())) {
-            activity.validateDate(activity.endTimeEdit.getText().toString().trim(),false);
+            if (!activity.validateDate(activity.endTimeEdit.getText().toString().trim(),false)) return;
             activity.tempDate = activity.endTimeEdit.getText().toString().trim();
         }else{
             activity.tempDate = "";

@@ -8,8 +8,8 @@ import com.tallanor.jklshopping.region.ChinaRegions;
 import kankan.wheel.widget.WheelView;
 
 /**
- * Works like AreaPickerConfirmListener, but fills commAddressView, commAddress, commProvince and
- * commCity instead.
+ * Works like AreaPickerConfirmListener, but fills commAddressView, communicationArea,
+ * communicationProvince and communicationCity instead.
  */
 class SecondAreaPickerConfirmListener implements View.OnClickListener {
     final PersonalEditActivity activity;
@@ -46,11 +46,11 @@ class SecondAreaPickerConfirmListener implements View.OnClickListener {
                 ).toString());
         popup.dismiss();
         // Read back from the view, so the stored value matches the shown text, trimmed.
-        activity.commAddress = activity.commAddressView
+        activity.communicationArea = activity.commAddressView
                 .getText().toString().trim();
-        activity.commProvince = ChinaRegions.provinces[cityWheel
+        activity.communicationProvince = ChinaRegions.provinces[cityWheel
                 .getCurrentItem()];
-        activity.commCity = ChinaRegions.citiesByProvince[cityWheel
+        activity.communicationCity = ChinaRegions.citiesByProvince[cityWheel
                 .getCurrentItem()][districtWheel.getCurrentItem()];
     }
 

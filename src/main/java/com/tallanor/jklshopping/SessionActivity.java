@@ -24,7 +24,7 @@ public class SessionActivity
   {
     // Shows at most one session dialog at a time.
     if ((this.sessionDialog == null) || (!this.sessionDialog.isShowing())) {
-      this.sessionDialog = AlertDialogHelper.showDialog(this, getResources().getString(R.string.session_error), new SessionErrorListener(this, finishOnConfirm), "登录");
+      this.sessionDialog = AlertDialogHelper.show(this, getResources().getString(R.string.session_error), new SessionErrorListener(this, finishOnConfirm), "登录");
     }
   }
 }

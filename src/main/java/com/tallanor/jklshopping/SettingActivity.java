@@ -54,8 +54,8 @@ public class SettingActivity extends SessionActivity {
 	ImageView badgeTarget;
 	private com.a.a.a.a badge;
 	protected com.b.a.b.g imageLoader = com.b.a.b.g.a();
-	List menuTitles = new ArrayList();
-	List menuIcons = new ArrayList();
+	List<String> menuTitles = new ArrayList<String>();
+	List<Integer> menuIcons = new ArrayList<Integer>();
 	Handler handler = new LoadingDialogHandler(this);
 	
 	private void initList() {
@@ -122,11 +122,11 @@ public class SettingActivity extends SessionActivity {
 		gvTv = (TextView) findViewById(R.id.gvTv);
 		
 		if(memberInfo != null){
-			userNameTv.setText(MyApplication.getInstance().userName + " ( "
+			userNameTv.setText(MyApplication.getInstance().username + " ( "
 					+ MyApplication.getInstance().userSn + " ) ");
-			pvTv.setText(memberInfo.getPoints().getPv());
+			pvTv.setText(memberInfo.getMemberAccount().getPv());
 			ovTv.setText(memberInfo.getOv());
-			gvTv.setText(memberInfo.getPoints().getGv());
+			gvTv.setText(memberInfo.getMemberAccount().getGv());
 		}
 		
 		initList();
@@ -142,11 +142,11 @@ public class SettingActivity extends SessionActivity {
 		cardImage = (ImageView)findViewById(R.id.huyuanIv);
 		
 		if(memberInfo != null){
-			priceTv.setText("可用嘉币    " + MyApplication.getInstance().coins);
+			priceTv.setText("可用嘉币    " + MyApplication.getInstance().point);
             userSnTv.setText(MyApplication.getInstance().userSn);
-            userNameInfoTv.setText(MyApplication.getInstance().userName);
+            userNameInfoTv.setText(MyApplication.getInstance().username);
             Global.warn("sn = " + MyApplication.getInstance().userSn);
-            Global.warn("name = " + MyApplication.getInstance().userName);
+            Global.warn("name = " + MyApplication.getInstance().username);
             if("1".equals(MyApplication.getInstance().vipFlag)){
 				cardImage.setImageResource(R.drawable.cardvip);
 			}else{
@@ -225,7 +225,7 @@ public class SettingActivity extends SessionActivity {
 		if(sessionDialog == null || !sessionDialog.isShowing()){
 			sessionDialog = AlertDialogHelper.show(this, 
 					getResources().getString(R.string.session_error), 
-					new LoginDialogCallback2(this, finish), "登录");
+					new SessionErrorListener(this, finish), "登录");
 		}
 	}
 	

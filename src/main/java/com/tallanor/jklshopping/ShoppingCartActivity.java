@@ -61,9 +61,9 @@ public class ShoppingCartActivity extends SessionActivity {
 	DeleteGoodsTask orderListener;
 	
 	/**
-	 * Raw list of ShopCart. refreshCart casts each element, so any other type fails there.
+	 * List of ShopCart.
 	 */
-	List cartItems=new ArrayList();
+	List<com.tallanor.jklshopping.model.ShopCart> cartItems=new ArrayList();
 	com.tallanor.jklshopping.model.ShopCartResponse cartSummary;
 	// 定义商品map
 	Map optionMaps=new LinkedHashMap();

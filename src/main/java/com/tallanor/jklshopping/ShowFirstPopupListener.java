@@ -18,7 +18,7 @@ class ShowFirstPopupListener implements View.OnClickListener {
         // top of editLayout.
         activity.cityPopup = activity.createCityPopup(activity);
         activity.cityPopup.showAtLocation(activity.editLayout, Gravity.TOP, 0,
-                DisplayUtil.dipToPx(activity.getApplicationContext(), 200));
+                DisplayUtil.dpToPx(activity.getApplicationContext(), 200));
     }
 
 }

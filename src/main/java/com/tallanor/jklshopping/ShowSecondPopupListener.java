@@ -18,7 +18,7 @@ class ShowSecondPopupListener implements View.OnClickListener {
         // top of editLayout.
         activity.cityPopup2 = activity.createCityPopup2(activity);
         activity.cityPopup2.showAtLocation(activity.editLayout, Gravity.TOP,
-                0, DisplayUtil.dipToPx(activity.getApplicationContext(), 200));
+                0, DisplayUtil.dpToPx(activity.getApplicationContext(), 200));
     }
 
 }

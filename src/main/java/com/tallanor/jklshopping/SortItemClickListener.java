@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * The clicked position is not used. Any item opens GoodsOrderActivity with the whole current list.
+ * Opens GoodsOrderActivity with the whole current list and the clicked position.
  */
 class SortItemClickListener implements AdapterView.OnItemClickListener {
 	final GoodsCategoryActivity activity;
@@ -20,6 +20,7 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
 		    Intent intent = new Intent(this.activity.getApplicationContext(), GoodsOrderActivity.class);
 			intent.putExtra("goods_type", String.valueOf(this.activity.selectedTab + 1));
 			intent.putExtra("currentGoodsSortList", this.activity.currentList);
+			intent.putExtra("position", selectedId);
 			this.activity.startActivity(intent);
 		}
 	}

@@ -27,12 +27,12 @@ class SubmitOrderTask
   protected String doInBackground(Void... params)
   {
     Map map = new HashMap();
-    // orderInfoList must be non-empty, because only the first entry's shipment value is sent as
+    // orderInfoList must be non-empty, because only the first entry's order number is sent as
     // orderId.
-    map.put("orderId", ((OrderInfo)this.activity.orderInfoList.get(0)).getShipment());
+    map.put("orderId", ((OrderInfo)this.activity.orderInfoList.get(0)).getOrdNo());
     map.put("orderAmount", this.activity.realPayMoney);
     map.put("pageUrl", "https://www.shop.example/NewMBST/pay/kuaiqian/return.php");
-    String result = HttpUtil.request("https://www.shop.example/CNWebServiceV1020140221/webserver/soap/mobile_send.php", map);
+    String result = HttpUtil.post("https://www.shop.example/CNWebServiceV1020140221/webserver/soap/mobile_send.php", map);
     Global.warn(" =====================result :  " + result + "==============================");
     return result;
   }

@@ -47,7 +47,7 @@ class SubmitOrderTask2 extends AsyncTask<Void, Void, String> {
 		contents.put("invok", "submitOrder");
 	    contents.put("goodsId", goodsId);
 		contents.put("isPlank", activity.orderType);
-		contents.put("mbNo", MyApplication.getInstance().userName);
+		contents.put("mbNo", MyApplication.getInstance().username);
 		contents.put("sendMethod", "2");
 		contents.put("serviceNo", "SCW");
 		// memberAddress must be set before execute, because it is dereferenced here without a null

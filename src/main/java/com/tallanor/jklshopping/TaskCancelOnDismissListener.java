@@ -17,20 +17,20 @@ class TaskCancelOnDismissListener implements DialogInterface.OnDismissListener{
 	public void onDismiss(DialogInterface dialog) {
         // Null checks cover tasks never started. cancel(true) may interrupt the worker thread, and
         // onCancelled then runs in place of onPostExecute.
-        if (this.activity.loadTask != null && !this.activity.loadTask.isCancelled()) {
-            this.activity.loadTask.cancel(true);
+        if (this.activity.productListTask != null && !this.activity.productListTask.isCancelled()) {
+            this.activity.productListTask.cancel(true);
         }
         
         if (this.activity.addGoodsTask != null && !this.activity.addGoodsTask.isCancelled()) {
             this.activity.addGoodsTask.cancel(true);
         }
 
-        if (this.activity.getBonusTask != null && !this.activity.getBonusTask.isCancelled()) {
-            this.activity.getBonusTask.cancel(true);
+        if (this.activity.categoryLoadTask != null && !this.activity.categoryLoadTask.isCancelled()) {
+            this.activity.categoryLoadTask.cancel(true);
         }
         
-        if (this.activity.checkOtherTask != null && !this.activity.checkOtherTask.isCancelled()) {
-            this.activity.checkOtherTask.cancel(true);
+        if (this.activity.productDetailTask != null && !this.activity.productDetailTask.isCancelled()) {
+            this.activity.productDetailTask.cancel(true);
         }
 	}
 

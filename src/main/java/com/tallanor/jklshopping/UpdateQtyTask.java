@@ -39,7 +39,7 @@ class UpdateQtyTask extends AsyncTask<Void, Void, String> {
 		Map<String, String> requestMap = new HashMap<String, String>();
 		requestMap.put("invok", "updateQty");
 		requestMap.put("goodsId", this.goodsId);
-		requestMap.put("mbNo", MyApplication.getInstance().mbNo);
+		requestMap.put("mbNo", MyApplication.getInstance().username);
 		requestMap.put("puMbNo", this.puMbNo);
 		requestMap.put("token", MyApplication.getInstance().token);
 		String url = new UrlBuilder("https://app.shop.example/mobileServer.do").build();

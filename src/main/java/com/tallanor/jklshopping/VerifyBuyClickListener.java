@@ -15,7 +15,7 @@ class VerifyBuyClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		// Logged-in users verify the item on the app's shared executor. Others get a login prompt
 		// whose confirm is handled by VerifyBuyLoginListener.
-		if (MyApplication.getInstance().isLogin)
+		if (MyApplication.getInstance().loggedIn)
 			(new VerifyGoodsTask(activity)).executeOnExecutor(
 					MyApplication.getInstance().executor, new Void[0]);
 		else

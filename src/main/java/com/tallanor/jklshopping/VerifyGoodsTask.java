@@ -31,14 +31,14 @@ class VerifyGoodsTask extends AsyncTask {
 		Map param = new HashMap();
 		param.put("invok", "verifyGoods");
 		param.put("goodsId", activity.goodsDetail.getGoodsId());
-		param.put("mbNo", MyApplication.getInstance().memberNo);
+		param.put("mbNo", MyApplication.getInstance().username);
 		param.put("token", MyApplication.getInstance().token);
 		UrlBuilder urlBuilder = new UrlBuilder(
 				"https://app.shop.example/mobileServer.do");
 		String url = urlBuilder.build();
-		String rltStr = HttpUtil.request(url, param);
+		String rltStr = HttpUtil.post(url, param);
 		Global
-				.log((new StringBuilder(" =====================result :  "))
+				.warn((new StringBuilder(" =====================result :  "))
 						.append(rltStr)
 						.append(
 								"==============================").toString());
@@ -75,7 +75,7 @@ class VerifyGoodsTask extends AsyncTask {
 				cartSummary = response.getCartSummary();
 			} catch (JSONException e) {
 				Global
-						.log((new StringBuilder(
+						.warn((new StringBuilder(
 								"====================实例化pushGoodsList对象出错,解析数据出错"))
 								.append(e.toString()).toString());
 				if (activity.toast == null)
@@ -85,7 +85,7 @@ class VerifyGoodsTask extends AsyncTask {
 					activity.toast.setText(R.string.sorry_no_data);
 				activity.toast.setGravity(17, 0, 0);
 				activity.toast.show();
-				Global.log((new StringBuilder(
+				Global.warn((new StringBuilder(
 						"====================解析数据出错")).append(
 						e.toString()).toString());
 			}
@@ -98,7 +98,6 @@ class VerifyGoodsTask extends AsyncTask {
 				intent.putExtra("shopCart", cartSummary);
 				activity.startActivity(intent);
 			} else if ("0".equals(responseCode) && responseMessage != null) {
-				activity.handler.sendEmptyMessage(2);
 				boolean isSessionExpired = activity
 						.isSessionExpired(responseMessage);
 				if (isSessionExpired)

@@ -14,19 +14,19 @@ public class Consignee implements Serializable {
 		super();
 	}
 
-	public String getPostNo() {
+	public String getProvince() {
 		return postNo;
 	}
 	public void setPostNo(String postNo) {
 		this.postNo = postNo;
 	}
-	public String getArea() {
+	public String getCity() {
 		return area;
 	}
 	public void setArea(String area) {
 		this.area = area;
 	}
-	public String getSubArea() {
+	public String getDetail() {
 		return subArea;
 	}
 	public void setSubArea(String subArea) {

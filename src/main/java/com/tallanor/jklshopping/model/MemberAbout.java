@@ -37,13 +37,13 @@ public class MemberAbout implements Serializable {
 	/**
 	 * Null when the nested account block was empty. Otherwise it is set after all profile fields.
 	 */
-	private ShakleeAccount myShaklee;
+	private MemberAccount myShaklee;
 	
 	public String getTelphone() {
 		return telphone;
 	}
 
-	public void setMyShaklee(ShakleeAccount myShaklee) {
+	public void setMyShaklee(MemberAccount myShaklee) {
 		this.myShaklee = myShaklee;
 	}
 	
@@ -60,6 +60,10 @@ public class MemberAbout implements Serializable {
 
 	public String getPym() {
 		return pym;
+	}
+
+	public String getUserSn() {
+		return userSn;
 	}
 
 	public void setUserSn(String userSn) {
@@ -82,7 +86,7 @@ public class MemberAbout implements Serializable {
 		this.email = email;
 	}
 
-	public String getIntegralov() {
+	public String getOv() {
 		return integralov;
 	}
 
@@ -106,7 +110,7 @@ public class MemberAbout implements Serializable {
 		this.mbTelphone = mbTelphone;
 	}
 
-	public ShakleeAccount getMyShaklee() {
+	public MemberAccount getMemberAccount() {
 		return myShaklee;
 	}
 
@@ -188,5 +192,15 @@ public class MemberAbout implements Serializable {
 
 	public void setOrderCount(String orderCount) {
 		this.orderCount = orderCount;
+	}
+
+	/**
+	 * The member's live level and points (MbStateQueryActivity). No reply parsed in the app carries
+	 * it, so it stays null.
+	 */
+	private MemberPointState memberPointState;
+
+	public MemberPointState getMemberPointState() {
+		return memberPointState;
 	}
 }

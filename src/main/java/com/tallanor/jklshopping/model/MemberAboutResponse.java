@@ -96,7 +96,7 @@ public class MemberAboutResponse {
 				jo = jo.getJSONObject("myShaklee");
 				if (jo != null && jo.length() != 0)
 				{
-					ShakleeAccount shakleeAccount = new ShakleeAccount();
+					MemberAccount shakleeAccount = new MemberAccount();
 					
 					shakleeAccount.setStatus(jo.getString("status"));
 					shakleeAccount.setToken(jo.getString("token"));

@@ -37,7 +37,7 @@ public class OrderGoodsResponse {
 					JSONObject listJson = jsonArray.getJSONObject(i);
 					order.setGoodsId(listJson.getString("goods_id"));
 					order.setGoodsName(listJson.getString("goods_name"));
-					if (listJson.has("yt_goods_sn")) {
+					if (listJson.has("goods_no")) {
 						order.setGoodsNo(listJson.getString("goods_no"));
 					} else {
 						order.setGoodsNo("");

@@ -67,9 +67,9 @@ public class HttpUtil {
             if (conn.getResponseCode() == 200) {
                 String cookieval = conn.getHeaderField("Set-cookie");
                 if (cookieval != null && cookieval.contains("session_id")) {
-                    // Keeps the text between the first '=' and the first ';'. A cookie without ';'
-                    // throws and yields the error result.
-                    Global.sessionId = cookieval.substring(cookieval.indexOf("=") + 1, cookieval.indexOf(";"));
+                    // Keeps the name=value pair before the first ';'. A cookie without ';' throws
+                    // and yields the error result.
+                    Global.sessionId = cookieval.substring(0, cookieval.indexOf(";"));
                 }
                 Global.warn("=========================cookieval present:" + (cookieval != null));
                 InputStream inStream = conn.getInputStream();

@@ -1,0 +1,25 @@
+package com.tallanor.jklshopping;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels the order list's running requests when its loading dialog closes.
+ */
+class OrderDismissListener implements DialogInterface.OnDismissListener {
+
+    final MyOrderActivity activity;
+
+    OrderDismissListener(MyOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (activity.loadTask != null && !activity.loadTask.isCancelled()) {
+            activity.loadTask.cancel(true);
+        }
+        if (activity.pageTask != null && !activity.pageTask.isCancelled()) {
+            activity.pageTask.cancel(true);
+        }
+    }
+}

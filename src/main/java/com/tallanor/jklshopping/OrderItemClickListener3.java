@@ -1,0 +1,31 @@
+package com.tallanor.jklshopping;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tallanor.jklshopping.model.OrderSummary;
+
+/**
+ * A tap on an order row fetches that order's detail. Header and footer rows of the list carry no
+ * order and are ignored.
+ */
+class OrderItemClickListener3 implements AdapterView.OnItemClickListener {
+
+    final MyOrderActivity activity;
+
+    OrderItemClickListener3(MyOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Object item = parent.getItemAtPosition(position);
+        if (item instanceof OrderSummary) {
+            if (activity.pageTask != null && !activity.pageTask.isCancelled()) {
+                activity.pageTask.cancel(true);
+            }
+            activity.pageTask = new OrderDetailTask(activity, (OrderSummary) item);
+            activity.pageTask.execute();
+        }
+    }
+}

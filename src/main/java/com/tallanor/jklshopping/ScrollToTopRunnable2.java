@@ -1,0 +1,20 @@
+package com.tallanor.jklshopping;
+
+import android.widget.ScrollView;
+
+/**
+ * Runnable that scrolls the 嘉币 screen's scroll view back to its top.
+ */
+class ScrollToTopRunnable2 implements Runnable {
+
+	final MyJiaBiActivity activity;
+
+	ScrollToTopRunnable2(MyJiaBiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.scrollView.fullScroll(ScrollView.FOCUS_UP);
+	}
+}

@@ -1,0 +1,9 @@
+package com.tallanor.jklshopping.view;
+
+import android.view.View;
+
+/** What AddAndSubView tells when its number goes up. */
+public interface ItemClickListener {
+
+	void onItemClick(View view, int num);
+}
