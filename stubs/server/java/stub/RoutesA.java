@@ -69,7 +69,7 @@ public final class RoutesA {
 				mbList.add(Json.of(d, "mb_no", "pv", "av_m", "id_kind", "ov", "gv", "sjy_pv", "yjjh_pv"));
 			}
 			String orderNum = String.valueOf(orders.size());
-			Json myShaklee = Json.of(a, "id_kind", "true_grade_class", "av", "bv", "bonus", "pv", "gv", "ov",
+			Json account = Json.of(a, "id_kind", "true_grade_class", "av", "bv", "bonus", "pv", "gv", "ov",
 					"mb_a", "mb_b", "mb_c", "sjy_pv", "yjjh_pv").put("av_m", p.get("av_m"))
 					.put("av_sum", p.get("av_sum")).put("rate", p.get("rate"))
 					.put("total_order_num", orderNum).put("total_unpaid_num", String.valueOf(unpaid))
@@ -83,7 +83,7 @@ public final class RoutesA {
 					.put("order_count", orderNum).put("utype", m.get("utype"))
 					.put("utype_name", m.get("utype_name")).put("shipped_order", shipped)
 					.put("myShaklee", Json.obj().put("status", "1").put("token", req.param("token"))
-							.put("statuscode", "200").put("msg", "").put("my_shaklee", myShaklee));
+							.put("statuscode", "200").put("msg", "").put("my_shaklee", account));
 			return Json.ok("").put("info", info).toString();
 		});
 		// model/CountResponse: num, the member's unread site messages (area D's "messages").

@@ -24,6 +24,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.ListAdapter;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -131,8 +132,18 @@ public class Finger extends ShopTestBase {
 			calm();
 			follow();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			frame();
 			calm();
 			follow();
+		}
+	}
+
+	/** A frame of the display: drawing runs the views' scrolling, as a screen would. */
+	private void frame() {
+		for (View root : stack.isEmpty() ? new ArrayList<View>() : windows()) {
+			if (root.getWidth() > 0 && root.getHeight() > 0) {
+				root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+			}
 		}
 	}
 
@@ -331,6 +342,9 @@ public class Finger extends ShopTestBase {
 		}
 		AdapterView<?> rows = (AdapterView<?>) list;
 		if (list.getId() == id(n[0])) {
+			if (rows.getAdapter() instanceof ListAdapter && !((ListAdapter) rows.getAdapter()).isEnabled(row)) {
+				return row(rows, row); // a list's own header or footer row (e.g. load more): tapped as a view
+			}
 			rows.performItemClick(row(rows, row), row, rows.getAdapter().getItemId(row));
 			return null;
 		}
