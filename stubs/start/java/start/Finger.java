@@ -38,7 +38,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
 
 
 import org.junit.Test;
@@ -129,11 +128,11 @@ public class Finger extends ShopTestBase {
 	/** Settles, follows started and finished activities, and lets the seconds pass. */
 	private void pass(int seconds) {
 		for (int i = 0; i < seconds; i++) {
-			calm();
+			settle();
 			follow();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			frame();
-			calm();
+			settle();
 			follow();
 		}
 	}
@@ -147,18 +146,6 @@ public class Finger extends ShopTestBase {
 		}
 	}
 
-	/** settle(), and also waits for screens' own thread pools (threads "pool-N-thread-M" at work). */
-	private void calm() {
-		long end = System.currentTimeMillis() + 30000;
-		settle();
-		while (Thread.getAllStackTraces().keySet().stream().anyMatch(
-				t -> t.getName().startsWith("pool-") && t.getState() == Thread.State.RUNNABLE)
-				&& System.currentTimeMillis() < end) {
-			LockSupport.parkNanos(10000000);
-			settle();
-		}
-	}
-
 	// ---- activities
 
 	private void follow() {
@@ -166,7 +153,7 @@ public class Finger extends ShopTestBase {
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			launch(next);
 			drop();
-			calm();
+			settle();
 		}
 		drop();
 	}

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,28 +38,8 @@ public class CartTest extends ShopTestBase {
 		main.tabHost.setCurrentTabByTag("cart");
 		cartScreen = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
 		ShoppingCartActivity cart = cartScreen.get();
-		settleCart(cart);
-		return cart;
-	}
-
-	/** Waits for the cart screen's own thread pool too. */
-	static void settleCart(ShoppingCartActivity cart) {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) cart.threadPool;
-		do {
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			shadowOf(android.os.Looper.getMainLooper()).idle();
-		} while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	private void settle(ShoppingCartActivity cart) {
-		settleCart(cart);
 		settle();
-		settleCart(cart);
+		return cart;
 	}
 
 	private static ListView list(ShoppingCartActivity cart, int block) {
@@ -105,7 +84,7 @@ public class CartTest extends ShopTestBase {
 		assertEquals("my", main.tabHost.getCurrentTabTag());
 		MyApplication.getInstance().exitLogin = true;
 		cartScreen.pause().resume();
-		settle(cart);
+		settle();
 		assertEquals("home", main.tabHost.getCurrentTabTag());
 		assertTrue(ShadowToast.showedToast("请您先登录！"));
 		assertFalse(MyApplication.getInstance().exitLogin);
@@ -116,16 +95,16 @@ public class CartTest extends ShopTestBase {
 		login("10000001", "111111");
 		ShoppingCartActivity cart = openCart();
 		row(cart, 0, 1).findViewById(R.id.subBtn).performClick();
-		settle(cart);
+		settle();
 		assertEquals("1", cartRow("10000001", "20").get("qty"));
 		assertEquals("商品总计：3", text(cart.getWindow().getDecorView(), R.id.countGoods));
 		row(cart, 0, 0).findViewById(R.id.addBtn).performClick();
-		settle(cart);
+		settle();
 		assertEquals("2", cartRow("10000001", "2").get("qty"));
 		assertEquals("商品总计：4", text(cart.getWindow().getDecorView(), R.id.countGoods));
 		// at 1 the minus does nothing
 		row(cart, 0, 1).findViewById(R.id.subBtn).performClick();
-		settle(cart);
+		settle();
 		assertEquals("1", cartRow("10000001", "20").get("qty"));
 	}
 
@@ -142,7 +121,7 @@ public class CartTest extends ShopTestBase {
 		MyApplication.getInstance().cartVerifiedMap.put("10000002", true);
 		MyApplication.getInstance().cartRealIdKindMap.put("10000002", "2");
 		row(cart, 1, 0).findViewById(R.id.addBtn).performClick();
-		settle(cart);
+		settle();
 		assertEquals("2", cartRow("10000002", "14").get("qty"));
 	}
 
@@ -152,18 +131,18 @@ public class CartTest extends ShopTestBase {
 		ShoppingCartActivity cart = openCart();
 		// nothing selected: nothing is sent
 		list(cart, 0).findViewById(R.id.deleteIv).performClick();
-		settle(cart);
+		settle();
 		assertEquals(3, ShopData.where("cart_goods", "mb_no", "10000001").size());
 		row(cart, 0, 1).findViewById(R.id.checkBox).performClick();
 		list(cart, 0).findViewById(R.id.deleteTv).performClick();
-		settle(cart);
+		settle();
 		assertNull(cartRow("10000001", "20"));
 		assertEquals(1, list(cart, 0).getAdapter().getCount() - 2);
 		assertTrue(cart.loadingDialog == null || !cart.loadingDialog.isShowing());
 		// the header box selects a whole cart
 		list(cart, 1).findViewById(R.id.checkBox).performClick();
 		list(cart, 1).findViewById(R.id.deleteIv).performClick();
-		settle(cart);
+		settle();
 		assertNull(cartRow("10000002", "14"));
 		assertEquals("商品总计：1", text(cart.getWindow().getDecorView(), R.id.countGoods));
 	}
@@ -175,7 +154,7 @@ public class CartTest extends ShopTestBase {
 		row(cart, 0, 1).findViewById(R.id.checkBox).performClick();
 		ShopData.delete("cart_goods", r -> "20".equals(r.get("goods_id")));
 		list(cart, 0).findViewById(R.id.deleteIv).performClick();
-		settle(cart);
+		settle();
 		assertEquals("购物车中没有该商品！", latestToast());
 		assertTrue(cart.loadingDialog == null || !cart.loadingDialog.isShowing());
 	}
@@ -223,7 +202,7 @@ public class CartTest extends ShopTestBase {
 		settle();
 		assertEquals("1", cartRow("10000001", goodsId).get("qty"));
 		cartScreen.pause().resume();
-		settle(cart);
+		settle();
 		assertEquals(3, list(cart, 0).getAdapter().getCount() - 2);
 	}
 
@@ -237,7 +216,7 @@ public class CartTest extends ShopTestBase {
 		assertNull(next.getExtras());
 		ShopData.delete("cart_goods", r -> true);
 		cartScreen.pause().resume();
-		settle(cart);
+		settle();
 		cart.findViewById(R.id.clearingBtn).performClick();
 		assertNull(shadowOf(cart).getNextStartedActivity());
 	}

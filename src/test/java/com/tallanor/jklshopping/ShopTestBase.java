@@ -73,7 +73,9 @@ public abstract class ShopTestBase {
 	@After
 	public void endBackgroundWork() {
 		long end = System.currentTimeMillis() + TIME_LIMIT;
-		while (StubServer.busy() || poolWorking()) {
+		int quiet = 0;
+		while (quiet < 3) {
+			quiet = StubServer.busy() || poolWorking() ? 0 : quiet + 1;
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("background work still running after " + TIME_LIMIT + " ms");
 			}
