@@ -1,3 +1,4 @@
+// The host's finger: drives the app under Robolectric (the stand-in of a device) from standard input; run by stubs/start/run.sh.
 package start;
 
 import static org.robolectric.Shadows.shadowOf;
