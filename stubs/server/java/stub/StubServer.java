@@ -35,7 +35,7 @@ import com.sun.net.httpserver.HttpsServer;
 /**
  * start() once (later calls do nothing), reset() before each test. Routes: route("invok", r) or
  * route("invok/method", r) (looked up with the form's method first, then without), or
- * route("/path", r) for a page called without invok. Routes live in RoutesA..RoutesF.
+ * route("/path", r) for a page called without invok. Routes live in LoginProfileRoutes..MemberServiceRoutes.
  * System properties: stub.port (443), stub.keystore and stub.password (PKCS12), stub.data.
  */
 public final class StubServer {
@@ -74,12 +74,12 @@ public final class StubServer {
 			ssl.init(kmf.getKeyManagers(), null, null);
 
 			registerPages();
-			RoutesA.register();
-			RoutesB.register();
-			RoutesC.register();
-			RoutesD.register();
-			RoutesE.register();
-			RoutesF.register();
+			LoginProfileRoutes.register();
+			GoodsRoutes.register();
+			CartOrderRoutes.register();
+			PersonalCentreRoutes.register();
+			QueryRoutes.register();
+			MemberServiceRoutes.register();
 			ShopData.load();
 
 			// The address the hosts file gives the shop (127.0.0.1 in stubs/hosts).

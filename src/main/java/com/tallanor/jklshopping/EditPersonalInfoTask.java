@@ -121,7 +121,6 @@ class EditPersonalInfoTask extends
             Intent i = new Intent(activity.getApplicationContext(),
                     PersonalInfoActivity.class);
             i.putExtra("tag", "refresh");
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(i);
 
         } else if ("0".equals(status)) {

@@ -66,7 +66,7 @@ class GoodsGridAdapter extends BaseAdapter
         if (targetView == null)
         {
             targetView = activity.inflater.inflate(R.layout.photo_gridview_item_layout, null);
-            // Square cell, half the width left after 30dp. If dip2px returns 90 on a 1080-px
+            // Square cell, half the width left after 30dp. If dpToPx returns 90 on a 1080-px
             // screen, each side is (1080 - 90) / 2 = 495 px.
             targetView.setLayoutParams(new AbsListView.LayoutParams((activity.screenWidth - DisplayUtil.dpToPx(
                     activity.getApplicationContext(), 30)) / 2, (activity.screenWidth - DisplayUtil.dpToPx(

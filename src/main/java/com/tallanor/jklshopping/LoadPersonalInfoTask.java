@@ -69,9 +69,9 @@ class LoadPersonalInfoTask extends
 
     protected void handleResult(String result) {
         super.onPostExecute(result);
-        // A null or empty response, or the HTTP_RESPONSE_ERROR marker, counts as a network failure.
-        // Any other text goes to the parser.
-        if (result == null || "".equals(result) || "HTTP_RESPONSE_ERROR".equals(result)) {
+        // Only a null or empty response counts as a network failure here. Any other text goes to
+        // the parser.
+        if (result == null || "".equals(result)) {
             Toast t = Toast.makeText(
                     activity.getApplicationContext(),
                     R.string.network_exception, Toast.LENGTH_SHORT);

@@ -110,8 +110,6 @@ class MemberNumberVerifyTask extends AsyncTask<Void, Void, String> {
                 addGoodsForOtherActivity.dismissLoading();
                 // execute() runs on AsyncTask's default serial executor.
                 new AddCartTask(addGoodsForOtherActivity).execute();
-                // AddCartTask's dialog is open now; it closes it itself.
-                return;
             } else if ("1".equals(responseCode) && otherUserInfo == null) {
                 if (addGoodsForOtherActivity.toast == null) {
                     addGoodsForOtherActivity.toast = Toast.makeText(
@@ -137,7 +135,7 @@ class MemberNumberVerifyTask extends AsyncTask<Void, Void, String> {
                 }
             }
         }
-        // Runs on every other path so the loading indicator never stays open after a failure.
+        // Runs on all paths so the loading indicator never stays open after a failure.
         addGoodsForOtherActivity.dismissLoading();
     }
 

@@ -133,7 +133,7 @@ public class OrderSearchActivity extends SessionActivity {
 		
 	}
 
-	boolean validateDate(final String date, boolean isStart) {
+	void validateDate(final String date, boolean isStart) {
 		SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_PATTERN);
 		try {
 			Date d = dateFormat.parse(date);
@@ -141,15 +141,13 @@ public class OrderSearchActivity extends SessionActivity {
 	        calendar.setTime(d);  
 		} catch (ParseException e) {
 			if (isStart) {
-				showToast("开始日期格式错误！");
+				Global.warn("开始日期格式错误！");
 			
 			} else {
-				showToast("结束日期格式错误！");
+				Global.warn("结束日期格式错误！");
 				
 			}
-			return false;
 		}
-		return true;
 	}
 
   	/**

@@ -87,7 +87,7 @@ public class PersonalDataManagerActivity extends SessionActivity implements View
 		
 		helpCenterLayout=(RelativeLayout) findViewById(R.id.personal_help_center);
 		helpCenterLayout.setOnClickListener(this);
-		// Logged-in members whose memberType is "3-99" see none of the four entries. Only the back
+		// Logged-in members whose memberLevel is "3-99" see none of the four entries. Only the back
 		// and exit buttons stay reachable.
 		if(MyApplication.getInstance().loggedIn){
 			if("3-99".equals(MyApplication.getInstance().memberLevel)){

@@ -28,14 +28,14 @@ class SearchClickListener2 implements View.OnClickListener {
                 !TextUtils.isEmpty(activity.startTimeEdit.getText().toString().trim())) {
             // endDate holds the trimmed start time and tempDate the trimmed end time. Either is ""
             // when its field is blank.
-            if (!activity.validateDate(activity.startTimeEdit.getText().toString().trim(),true)) return;
+            activity.validateDate(activity.startTimeEdit.getText().toString().trim(),true);
             activity.endDate = activity.startTimeEdit.getText().toString().trim();
         }else{
             activity.endDate = "";
         }
         if (!TextUtils.isEmpty(activity.endTimeEdit.getText().toString()) &&
                 !TextUtils.isEmpty(activity.endTimeEdit.getText().toString().trim())) {
-            if (!activity.validateDate(activity.endTimeEdit.getText().toString().trim(),false)) return;
+            activity.validateDate(activity.endTimeEdit.getText().toString().trim(),false);
             activity.tempDate = activity.endTimeEdit.getText().toString().trim();
         }else{
             activity.tempDate = "";

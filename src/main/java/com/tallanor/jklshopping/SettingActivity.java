@@ -181,13 +181,13 @@ public class SettingActivity extends SessionActivity {
 	}
 
 	/**
-	 * Does nothing until badgeTarget is set. The badge is created once and slides in from 100 px
-	 * left with a bounce over 1000 ms. Later calls only update its text, showing it again first if
-	 * it is hidden.
+	 * Does nothing until badgeTarget is set. The badge is created once per target and slides in
+	 * from 100 px left with a bounce over 1000 ms. Later calls only update its text, showing it
+	 * again first if it is hidden.
 	 */
 	final void showBadge(String msg){
          if(badgeTarget != null){
-      	   if(badge == null){
+      	   if(badge == null || badge.getParent() != badgeTarget.getParent()){
       		   badge = new com.a.a.a.a(
 							getApplicationContext(),
 							badgeTarget);

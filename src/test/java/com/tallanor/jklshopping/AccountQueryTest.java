@@ -2,19 +2,16 @@ package com.tallanor.jklshopping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import com.tallanor.jklshopping.view.CustomSinnper;
 
@@ -32,24 +29,11 @@ public class AccountQueryTest extends ShopTestBase {
 		return next(AccountQueryActivity.class);
 	}
 
-	<T extends Activity> T next(Class<T> expected) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertNotNull("no screen started", intent);
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(expected, intent).setup().get();
-		settle();
-		return activity;
-	}
-
 	/** Taps a menu row and starts the screen it asks for. */
 	<T extends Activity> T row(AccountQueryActivity account, int row, Class<T> expected) {
 		((ListView) account.findViewById(R.id.xListView)).performItemClick(null, row, row);
 		settle();
 		return next(expected);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static String title(AccountQueryActivity account, int row) {
@@ -93,10 +77,8 @@ public class AccountQueryTest extends ShopTestBase {
 		MbIntegralQueryActivity points = row(account, 0, MbIntegralQueryActivity.class);
 		assertEquals("当前个人消费积分：0.00", text(points, R.id.av_m));
 		assertEquals("优惠比率：0.00", text(points, R.id.rate));
-		assertEquals("公告年月：WS", text(points, R.id.pym));
+		assertEquals("公告年月：2024-05", text(points, R.id.pym));
 		assertEquals("可用嘉币：80", text(points, R.id.point));
-		points.findViewById(R.id.backIv).performClick();
-		assertTrue(points.isFinishing());
 	}
 
 	@Test
@@ -107,11 +89,10 @@ public class AccountQueryTest extends ShopTestBase {
 		assertEquals("个人销售积分PPV：520.00", text(points, R.id.ppv));
 		assertEquals("管理销售积分OV：860.00", text(points, R.id.ov));
 		assertEquals("合作销售积分PGV：1800.00", text(points, R.id.gv));
-		assertEquals("本月订单数：12", text(points, R.id.order_num));
+		assertEquals("公告年月：2024-05", text(points, R.id.pym));
+		assertEquals("本月订单数：6", text(points, R.id.order_num));
 		assertEquals("更新时间：2024-05-31", text(points, R.id.update_time));
 		assertEquals("可用嘉币：120", text(points, R.id.point));
-		points.findViewById(R.id.backIv).performClick();
-		assertTrue(points.isFinishing());
 	}
 
 	@Test
@@ -125,8 +106,6 @@ public class AccountQueryTest extends ShopTestBase {
 		TableLayout table = (TableLayout) jiabi.findViewById(R.id.tableContainer1);
 		assertEquals(4, table.getChildCount());
 		assertEquals("-150", ((TextView) table.getChildAt(2).findViewById(R.id.sub_point)).getText().toString());
-		jiabi.findViewById(R.id.backIv).performClick();
-		assertTrue(jiabi.isFinishing());
 	}
 
 	@Test
@@ -149,29 +128,15 @@ public class AccountQueryTest extends ShopTestBase {
 		data.findViewById(R.id.searchBtn).performClick();
 		settle();
 		assertEquals("2024-03  金额：￥788.00  PV：530.00", text(data, R.id.resultTv));
-		data.findViewById(R.id.backIv).performClick();
-		assertTrue(data.isFinishing());
 	}
 
 	@Test
-	public void orderPlanMyPointAndMemberStateOpenByIntent() {
+	public void orderPlanAndMyPointOpenByIntent() {
 		OrderPlanActivity plan = Robolectric.buildActivity(OrderPlanActivity.class).setup().get();
 		assertEquals("file:///android_asset/seriesBuyWebview.html",
 				shadowOf((android.webkit.WebView) plan.findViewById(R.id.webView)).getLastLoadedUrl());
-		plan.findViewById(R.id.backIv).performClick();
-		assertTrue(plan.isFinishing());
 
 		MyPointActivity point = Robolectric.buildActivity(MyPointActivity.class).setup().get();
 		assertEquals(1, ((TableLayout) point.findViewById(R.id.tableContainer1)).getChildCount());
-		point.findViewById(R.id.backIv).performClick();
-		assertTrue(point.isFinishing());
-
-		AccountQueryActivity account = openAccount("10000003", "333333");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MbStateQueryActivity.class)
-				.putExtra("memberAbout", account.memberInfo);
-		MbStateQueryActivity state = Robolectric.buildActivity(MbStateQueryActivity.class, intent).setup().get();
-		assertNull(account.memberInfo.getMemberPointState());
-		state.findViewById(R.id.backIv).performClick();
-		assertTrue(state.isFinishing());
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,12 +30,8 @@ import stub.ShopData;
  */
 public class BuyForOtherMemberTest extends ShopTestBase {
 
-	private Intent startedScreen() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	/** The last intent that asked for a screen of the type (failing when none did). */
-	private Intent started(Class<? extends Activity> type) {
+	private Intent lastStarted(Class<? extends Activity> type) {
 		Intent found = null;
 		for (Intent i; (i = startedScreen()) != null;) {
 			if (type.getName().equals(i.getComponent().getClassName())) {
@@ -45,10 +40,6 @@ public class BuyForOtherMemberTest extends ShopTestBase {
 		}
 		assertNotNull("no " + type.getSimpleName() + " started", found);
 		return found;
-	}
-
-	private <T extends Activity> T next(Class<T> type) {
-		return Robolectric.buildActivity(type, started(type)).setup().get();
 	}
 
 	/** The cart tab of the member 10000001, loaded from the server. */
@@ -102,7 +93,7 @@ public class BuyForOtherMemberTest extends ShopTestBase {
 		AddGoodsForOtherActivity other = next(AddGoodsForOtherActivity.class);
 		check(other, "10000003", null);
 		assertEquals("添加购物车成功！", latestToast());
-		assertProductsFor(started(AddProductActivity.class), "1", "other", "10000003");
+		assertProductsFor(lastStarted(AddProductActivity.class), "1", "other", "10000003");
 		assertTrue(other.isFinishing());
 		assertNotNull(cartOf10000001For("10000003"));
 		assertTrue(MyApplication.getInstance().cartVerifiedMap.get("10000003"));
@@ -110,7 +101,7 @@ public class BuyForOtherMemberTest extends ShopTestBase {
 
 		// the cart tab now has a cart for 10000003, and its "add" goes straight to the products
 		footer(openCart(), "addProductButtons", "10000003").performClick();
-		assertProductsFor(started(AddProductActivity.class), "1", "other", "10000003");
+		assertProductsFor(lastStarted(AddProductActivity.class), "1", "other", "10000003");
 	}
 
 	@Test
@@ -136,20 +127,21 @@ public class BuyForOtherMemberTest extends ShopTestBase {
 		footer(openCart(), "addIntegralButtons", "10000002").performClick();
 		AddIntegralForOtherActivity integral = next(AddIntegralForOtherActivity.class);
 		assertEquals("10000002", ((EditText) integral.findViewById(R.id.snEt)).getText().toString());
+		assertFalse(integral.findViewById(R.id.snEt).isFocusable());
 		check(integral, null, " ");
 		assertEquals("密码不能为空！", latestToast());
 		check(integral, null, "000000");
 		assertEquals("会员密码错误！", latestToast());
 		assertNull(startedScreen());
 		check(integral, null, "222222");
-		Intent products = started(AddProductActivity.class);
+		Intent products = lastStarted(AddProductActivity.class);
 		assertProductsFor(products, "2", "other_integral", "10000002");
 		assertEquals("222222", products.getStringExtra("password"));
 		assertTrue(integral.isFinishing());
 
 		// verified with a password: the next "redeem" goes straight to the integral goods
 		footer(openCart(), "addIntegralButtons", "10000002").performClick();
-		products = started(AddProductActivity.class);
+		products = lastStarted(AddProductActivity.class);
 		assertProductsFor(products, "2", "other_integral", "10000002");
 		assertEquals("222222", products.getStringExtra("password"));
 	}
@@ -167,7 +159,7 @@ public class BuyForOtherMemberTest extends ShopTestBase {
 		assertEquals("会员密码错误！", latestToast());
 		assertFalse(redeem.isFinishing());
 		check(redeem, null, "333333");
-		Intent products = started(AddProductActivity.class);
+		Intent products = lastStarted(AddProductActivity.class);
 		assertProductsFor(products, "2", "other_integral", "10000003");
 		assertEquals("333333", products.getStringExtra("password"));
 		assertEquals("333333", MyApplication.getInstance().cartPasswordMap.get("10000003"));

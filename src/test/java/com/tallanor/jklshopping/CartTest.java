@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Map;
 
@@ -51,10 +50,6 @@ public class CartTest extends ShopTestBase {
 	private static View row(ShoppingCartActivity cart, int block, int goods) {
 		ListView list = list(cart, block);
 		return list.getAdapter().getView(goods + 1, null, list);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	private static Map<String, String> cartRow(String pu, String goodsId) {

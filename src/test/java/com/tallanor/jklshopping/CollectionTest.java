@@ -19,7 +19,7 @@ public class CollectionTest extends PersonalTestBase {
 		SettingActivity my = openMy();
 		((ListView) my.findViewById(R.id.xListView)).performItemClick(null, 2, 2);
 		settle();
-		return next(my, MyCollectionActivity.class).get();
+		return next(MyCollectionActivity.class);
 	}
 
 	private static View row(MyCollectionActivity a, int position) {

@@ -4,8 +4,6 @@ import static com.tallanor.jklshopping.HomeTest.broadcast;
 import static com.tallanor.jklshopping.HomeTest.cartCount;
 import static com.tallanor.jklshopping.HomeTest.confirmDialog;
 import static com.tallanor.jklshopping.HomeTest.ownCartRow;
-import static com.tallanor.jklshopping.HomeTest.started;
-import static com.tallanor.jklshopping.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

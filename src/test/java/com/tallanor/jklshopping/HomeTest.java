@@ -1,7 +1,6 @@
 package com.tallanor.jklshopping;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.List;
 import java.util.Map;
@@ -39,22 +37,10 @@ public class HomeTest extends ShopTestBase {
 		return (HomeActivity) main.getLocalActivityManager().getActivity("home");
 	}
 
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	/** The grid cell of the page, made by its adapter. */
 	static View cell(HomeActivity home, int page, int position) {
 		GridView grid = home.gridViews[page];
 		return grid.getAdapter().getView(position, null, grid);
-	}
-
-	/** The activity the app started last; it must be of the class. */
-	static Intent started(Class<?> type) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertNotNull("nothing started", intent);
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return intent;
 	}
 
 	/** The extra of the last broadcast of the action, or null. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.tallanor.jklshopping.app.MyApplication;
 
-import stub.RoutesA;
+import stub.LoginProfileRoutes;
 import stub.StubServer;
 
 /** Log in, find password, log out and session expiry, from the "my" tab of the main screen. */
@@ -48,16 +47,6 @@ public class LoginTest extends ShopTestBase {
 		settle();
 	}
 
-	/** Starts the screen the activity asked for, which must be of the class. */
-	private <T extends Activity> ActivityController<T> next(Activity from, Class<T> expected) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("no screen started", intent);
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
-		settle();
-		return controller;
-	}
-
 	private void submit(LoginActivity login, String number, String password) {
 		((EditText) login.findViewById(R.id.userNameEt)).setText(number);
 		((EditText) login.findViewById(R.id.userPasswordEt)).setText(password);
@@ -67,8 +56,8 @@ public class LoginTest extends ShopTestBase {
 
 	@Test
 	public void logInFromTheMyTab() {
-		MainActivity mainScreen = openMyTab();
-		LoginActivity login = next(mainScreen, LoginActivity.class).get();
+		openMyTab();
+		LoginActivity login = next(LoginActivity.class);
 		submit(login, "  ", "111111");
 		assertEquals("会员编号不能为空！", latestToast());
 		submit(login, "10000001", " ");
@@ -101,7 +90,7 @@ public class LoginTest extends ShopTestBase {
 	@Test
 	public void leavingLoginGoesBackToTheHomeTab() {
 		MainActivity mainScreen = openMyTab();
-		LoginActivity login = next(mainScreen, LoginActivity.class).get();
+		LoginActivity login = next(LoginActivity.class);
 		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(login.isFinishing());
 		assertTrue(MyApplication.getInstance().exitLogin);
@@ -121,7 +110,7 @@ public class LoginTest extends ShopTestBase {
 	public void findPasswordSendsANewOneThatLogsIn() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.btnForgetPsw).performClick();
-		FindPasswordActivity find = next(login, FindPasswordActivity.class).get();
+		FindPasswordActivity find = next(FindPasswordActivity.class);
 		EditText number = (EditText) find.findViewById(R.id.userNameEt);
 		EditText phone = (EditText) find.findViewById(R.id.phoneNumEt);
 		find.findViewById(R.id.submitBtn).performClick();
@@ -141,8 +130,8 @@ public class LoginTest extends ShopTestBase {
 		assertEquals("请使用短信中的新密码登录我的商城！", latestToast());
 		assertTrue(find.isFinishing());
 		String sms = StubServer.lastSms("13800000002");
-		assertTrue(sms.startsWith(RoutesA.PASSWORD_SMS));
-		login("10000002", sms.substring(RoutesA.PASSWORD_SMS.length()));
+		assertTrue(sms.startsWith(LoginProfileRoutes.PASSWORD_SMS));
+		login("10000002", sms.substring(LoginProfileRoutes.PASSWORD_SMS.length()));
 		assertEquals("10000002", MyApplication.getInstance().username);
 	}
 
@@ -153,7 +142,7 @@ public class LoginTest extends ShopTestBase {
 		MainActivity mainScreen = openMyTab();
 		ListView menu = (ListView) my().findViewById(R.id.xListView);
 		menu.performItemClick(null, 5, 5);
-		PersonalDataManagerActivity data = next(my(), PersonalDataManagerActivity.class).get();
+		PersonalDataManagerActivity data = next(PersonalDataManagerActivity.class);
 		data.findViewById(R.id.exits_btn).performClick();
 		settle();
 		assertEquals("退出成功！", latestToast());
@@ -161,7 +150,7 @@ public class LoginTest extends ShopTestBase {
 		assertFalse(MyApplication.getInstance().loggedIn);
 		assertEquals("my", mainScreen.tabHost.getCurrentTabTag());
 		backToMain();
-		next(mainScreen, LoginActivity.class);
+		nextScreen(LoginActivity.class);
 
 		// the old token is refused: the profile request answers "session ended"
 		MyApplication.getInstance().loggedIn = true;
@@ -189,7 +178,7 @@ public class LoginTest extends ShopTestBase {
 		main.pause().newIntent(intent).resume();
 		settle();
 		assertEquals("my", mainScreen.tabHost.getCurrentTabTag());
-		next(mainScreen, LoginActivity.class);
+		nextScreen(LoginActivity.class);
 
 		// a screen of its own (log out with the ended token) closes and goes the same way
 		MyApplication.getInstance().loggedIn = true;

@@ -25,7 +25,7 @@ public class MessageTest extends PersonalTestBase {
 		ListView menu = (ListView) my.findViewById(R.id.xListView);
 		menu.performItemClick(null, 4, 4);
 		settle();
-		return next(my, MessgeListActivity.class).get();
+		return next(MessgeListActivity.class);
 	}
 
 	private static View row(MessgeListActivity list, int position) {
@@ -48,7 +48,7 @@ public class MessageTest extends PersonalTestBase {
 		for (int position = 0; position < 2; position++) {
 			list.messageListView.performItemClick(row(list, position), position, position);
 			settle();
-			ActivityController<MessageDetailActivity> detail = next(list, MessageDetailActivity.class);
+			ActivityController<MessageDetailActivity> detail = nextScreen(MessageDetailActivity.class);
 			assertEquals(list.messageList.get(position).getTitle(), text(detail.get(), R.id.messageTitleTv));
 			assertEquals(message(list.messageList.get(position).getId()).get("add_time"),
 					text(detail.get(), R.id.messageTimeTv));

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -21,6 +20,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.tallanor.jklshopping.app.MyApplication;
 import com.tallanor.jklshopping.model.MemberAbout;
+
+import stub.ShopData;
 
 /** The "my" tab: the profile by member type, its menus and their screens, the badges. */
 public class MyTabTest extends ShopTestBase {
@@ -33,10 +34,6 @@ public class MyTabTest extends ShopTestBase {
 		main.tabHost.setCurrentTabByTag("my");
 		settle();
 		return (SettingActivity) main.getLocalActivityManager().getActivity("my");
-	}
-
-	private static String text(SettingActivity my, int id) {
-		return ((TextView) my.findViewById(id)).getText().toString();
 	}
 
 	private static ListView menu(SettingActivity my) {
@@ -113,6 +110,17 @@ public class MyTabTest extends ShopTestBase {
 		com.a.a.a.a badge = ReflectionHelpers.getField(my, "badge");
 		assertTrue(badge.isShown());
 		assertEquals("2", badge.getText().toString());
+		assertTrue(((ViewGroup) badge.getParent()).indexOfChild(my.badgeTarget) >= 0);
+
+		// one message read, then back to the tab: the rebuilt row shows the server's count
+		ShopData.find("messages", r -> "10000001".equals(r.get("number")) && "0".equals(r.get("is_read")))
+				.put("is_read", "1");
+		main.tabHost.setCurrentTabByTag("home");
+		main.tabHost.setCurrentTabByTag("my");
+		settle();
+		badge = ReflectionHelpers.getField(my, "badge");
+		assertEquals("1", badge.getText().toString());
+		assertTrue(badge.isShown());
 		assertTrue(((ViewGroup) badge.getParent()).indexOfChild(my.badgeTarget) >= 0);
 
 		// no unread message: no badge

@@ -42,10 +42,6 @@ public class OrderFormTest extends ShopTestBase {
 		return ShopData.filter("orders", r -> r.get("ord_no").startsWith("C"));
 	}
 
-	private static String text(FillOrderActivity form, int id) {
-		return ((TextView) form.findViewById(id)).getText().toString();
-	}
-
 	/** Picks the row with this name in a region spinner's drop-down list. */
 	private void pick(FillOrderActivity form, int spinnerId, String name) {
 		CustomSinnper spinner = (CustomSinnper) form.headerView.findViewById(spinnerId);
@@ -156,7 +152,7 @@ public class OrderFormTest extends ShopTestBase {
 		List<Map<String, String>> orders = newOrders();
 		assertEquals(3, orders.size());
 		assertEquals("0", orders.get(0).get("is_pay"));
-		assertEquals("58.00", orders.get(0).get("total_money"));
+		assertEquals("68.00", orders.get(0).get("total_money"));
 		assertEquals("10.00", orders.get(0).get("send_money"));
 		assertEquals("1", orders.get(1).get("is_pay"));
 		assertEquals("60", ShopData.find("members", "number", "10000001").get("point"));
@@ -165,6 +161,8 @@ public class OrderFormTest extends ShopTestBase {
 		View row = list.getAdapter().getView(0, null, list);
 		assertTrue(((TextView) row.findViewById(R.id.ord_no)).getText().toString()
 				.contains(((OrderInfo) infos.get(0)).getOrdNo()));
+		assertEquals(" 订单金额：￥68.00元", text(row, R.id.total_money));
+		assertEquals("(包含运费：￥10.00元)", text(row, R.id.send_money));
 		assertEquals(View.VISIBLE, confirm.findViewById(R.id.goPayBtn).getVisibility());
 	}
 

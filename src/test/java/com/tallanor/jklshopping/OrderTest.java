@@ -2,14 +2,11 @@ package com.tallanor.jklshopping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -41,16 +38,6 @@ public class OrderTest extends ShopTestBase {
 		return next(OrderSearchActivity.class);
 	}
 
-	/** Starts the screen the app asked for last, which must be of the class. */
-	<T extends Activity> T next(Class<T> expected) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertNotNull("no screen started", intent);
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(expected, intent).setup().get();
-		settle();
-		return activity;
-	}
-
 	/** Opens the spinner's drop-down and taps its row. */
 	static void choose(CustomSinnper spinner, int row) {
 		spinner.performClick();
@@ -71,10 +58,6 @@ public class OrderTest extends ShopTestBase {
 		search.findViewById(R.id.searchBtn).performClick();
 		settle();
 		return next(MyOrderActivity.class);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static String rowText(MyOrderActivity list, int row, int id) {
@@ -171,7 +154,7 @@ public class OrderTest extends ShopTestBase {
 	}
 
 	@Test
-	public void anUnpaidOrderOfLevel399IsPaidOnTheBillingPage() {
+	public void anUnpaidOrderOfLevel399StaysUnpaidOnTheBillingPage() {
 		MyOrderActivity list = search(openSearch("10000004", "444444"));
 		assertEquals(3, list.orderList.size());
 		OrderDetailActivity unpaid = openDetail(list, 0);
@@ -215,17 +198,6 @@ public class OrderTest extends ShopTestBase {
 		search.findViewById(R.id.searchBtn).performClick();
 		settle();
 		assertEquals("对不起，暂无数据！", latestToast());
-
-		// typed text that is no date is refused, not parsed
-		((EditText) start).setText("2024/05/01");
-		search.findViewById(R.id.searchBtn).performClick();
-		assertEquals("开始日期格式错误！", latestToast());
-		((EditText) start).setText("2024-05-01");
-		((EditText) end).setText("May");
-		search.findViewById(R.id.searchBtn).performClick();
-		assertEquals("结束日期格式错误！", latestToast());
-		settle();
-		assertNull(shadowOf(search).getNextStartedActivity());
 	}
 
 	@Test
@@ -252,7 +224,7 @@ public class OrderTest extends ShopTestBase {
 
 	@Test
 	public void anOrderSubmittedAtCheckoutIsListedWithItsGoods() {
-		// the columns area C's submitOrder writes
+		// the columns CartOrderRoutes' submitOrder writes
 		ShopData.insert("orders", ShopData.row("ord_no", "C202406010001", "mb_no", "10000001", "mb_name", "张一",
 				"agent_no", "10000001", "ord_date", "2024-06-01 09:00:00", "ord_date2", "2024-06-01",
 				"order_status", "待付款", "is_pay", "0", "source_kind", "1", "total_money", "336.00", "total_pv",

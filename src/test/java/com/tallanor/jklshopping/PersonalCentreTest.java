@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -50,7 +51,7 @@ public class PersonalCentreTest extends PersonalTestBase {
 	public void infoShowsTheMembersData() {
 		PersonalDataManagerActivity menu = openDataMenu("10000001", "111111");
 		click(menu, R.id.personal_infor);
-		PersonalInfoActivity info = next(menu, PersonalInfoActivity.class).get();
+		PersonalInfoActivity info = next(PersonalInfoActivity.class);
 		assertEquals("10000001", text(info, R.id.personal_mb_no));
 		assertEquals("张一", text(info, R.id.personal_mb_name));
 		assertEquals("m10000001@shop.example", text(info, R.id.personal_mb_email));
@@ -66,18 +67,18 @@ public class PersonalCentreTest extends PersonalTestBase {
 		PersonalDataManagerActivity menu = openDataMenu("10000001", "111111");
 		StubServer.reset();
 		click(menu, R.id.personal_infor);
-		PersonalInfoActivity info = next(menu, PersonalInfoActivity.class).get();
+		PersonalInfoActivity info = next(PersonalInfoActivity.class);
 		assertEquals("", text(info, R.id.personal_mb_name));
 		assertTrue(info.sessionDialog.isShowing());
 	}
 
 	@Test
-	public void editChangesTheDataAndTheInfoScreenShowsIt() {
+	public void editChangesTheDataAndTheInfoScreenShowsIt() throws Exception {
 		PersonalDataManagerActivity menu = openDataMenu("10000001", "111111");
 		click(menu, R.id.personal_infor);
-		ActivityController<PersonalInfoActivity> infoController = next(menu, PersonalInfoActivity.class);
+		ActivityController<PersonalInfoActivity> infoController = nextScreen(PersonalInfoActivity.class);
 		click(infoController.get(), R.id.right_btn);
-		PersonalEditActivity edit = next(infoController.get(), PersonalEditActivity.class).get();
+		PersonalEditActivity edit = next(PersonalEditActivity.class);
 		assertEquals("北京-海淀区", text(edit, R.id.personal_address2));
 
 		type(edit, R.id.personal_email, "new@shop.example");
@@ -108,7 +109,8 @@ public class PersonalCentreTest extends PersonalTestBase {
 		// the info screen is brought back with "refresh" and loads again
 		Intent back = shadowOf(edit).getNextStartedActivity();
 		assertEquals("refresh", back.getStringExtra("tag"));
-		assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+				edit.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
 		infoController.newIntent(back);
 		settle();
 		PersonalInfoActivity info = infoController.get();
@@ -121,9 +123,9 @@ public class PersonalCentreTest extends PersonalTestBase {
 	public void editChecksEmailMobileAndPhoneWhenFocusLeaves() {
 		PersonalDataManagerActivity menu = openDataMenu("10000001", "111111");
 		click(menu, R.id.personal_infor);
-		PersonalInfoActivity info = next(menu, PersonalInfoActivity.class).get();
+		PersonalInfoActivity info = next(PersonalInfoActivity.class);
 		click(info, R.id.right_btn);
-		PersonalEditActivity edit = next(info, PersonalEditActivity.class).get();
+		PersonalEditActivity edit = next(PersonalEditActivity.class);
 		int[] fields = { R.id.personal_email, R.id.personal_email, R.id.personal_mobile, R.id.personal_phone };
 		String[][] cases = { { "abc", "电子邮箱格式错误！" }, { "", "电子邮箱不能为空！" }, { "1380000", "手机号码格式错误！" },
 				{ "62345678", "固定电话格式错误！" } };
@@ -146,7 +148,7 @@ public class PersonalCentreTest extends PersonalTestBase {
 	public void passwordChangeRefusesBadInputAndTheNewOneLogsIn() {
 		PersonalDataManagerActivity menu = openDataMenu("10000001", "111111");
 		click(menu, R.id.personal_rest_password);
-		PersonalRestPassword screen = next(menu, PersonalRestPassword.class).get();
+		PersonalRestPassword screen = next(PersonalRestPassword.class);
 		String[][] cases = { { "", "654321", "654321", "现在的密码不能为空！" },
 				{ "111111", "", "654321", "新密码不能为空！" }, { "111111", "654321", "", "新密码确认不能为空！" },
 				{ "000000", "654321", "654321", "旧密码不正确！" }, { "111111", "654321", "654320", "新密码与新密码确认不一致！" } };
@@ -171,7 +173,7 @@ public class PersonalCentreTest extends PersonalTestBase {
 	public void passwordChangeTheServerRefusesShowsItsMessage() {
 		PersonalDataManagerActivity menu = openDataMenu("10000001", "111111");
 		click(menu, R.id.personal_rest_password);
-		PersonalRestPassword screen = next(menu, PersonalRestPassword.class).get();
+		PersonalRestPassword screen = next(PersonalRestPassword.class);
 		ShopData.find("members", "number", "10000001").put("password", "999999");
 		type(screen, R.id.personal_old_password, "111111");
 		type(screen, R.id.personal_new_password, "654321");
@@ -186,7 +188,7 @@ public class PersonalCentreTest extends PersonalTestBase {
 	public void mobileCertificationSendsACodeAndTheRightOneCertifies() {
 		PersonalDataManagerActivity menu = openDataMenu("10000001", "111111");
 		click(menu, R.id.personal_mobile_certification);
-		PersonalMobileCertification screen = next(menu, PersonalMobileCertification.class).get();
+		PersonalMobileCertification screen = next(PersonalMobileCertification.class);
 		assertEquals("13800000001", text(screen, R.id.personal_mobile));
 		assertFalse(screen.findViewById(R.id.personal_mobile).isEnabled());
 
@@ -216,7 +218,7 @@ public class PersonalCentreTest extends PersonalTestBase {
 	public void helpCentreShowsTheVersionAndOpensTheHelpLink() {
 		PersonalDataManagerActivity menu = openDataMenu("10000001", "111111");
 		click(menu, R.id.personal_help_center);
-		PersonalHelpCenterActivity help = next(menu, PersonalHelpCenterActivity.class).get();
+		PersonalHelpCenterActivity help = next(PersonalHelpCenterActivity.class);
 		assertEquals("当前版本号：v1.0", text(help, R.id.versionName));
 		click(help, R.id.help_Url);
 		Intent view = shadowOf(help).getNextStartedActivity();

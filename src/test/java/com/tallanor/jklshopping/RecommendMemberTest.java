@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,22 +31,6 @@ public class RecommendMemberTest extends ShopTestBase {
 	private static final String ID_MAN = "110101198001011234";
 	private static final String ID_WOMAN = "310101198502021248";
 
-	/** The screen of the type that startActivity asked for last, created and shown. */
-	private <T extends Activity> T next(Class<T> type) {
-		Intent found = null;
-		for (Intent i; (i = startedScreen()) != null;) {
-			if (type.getName().equals(i.getComponent().getClassName())) {
-				found = i;
-			}
-		}
-		assertNotNull("no " + type.getSimpleName() + " started", found);
-		return Robolectric.buildActivity(type, found).setup().get();
-	}
-
-	private Intent startedScreen() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	private void forgetStartedScreens() {
 		while (startedScreen() != null) {
 		}
@@ -58,14 +39,6 @@ public class RecommendMemberTest extends ShopTestBase {
 	private RecommendSecondActivity openForm() {
 		login("10000001", "111111");
 		return Robolectric.buildActivity(RecommendSecondActivity.class).setup().get();
-	}
-
-	private void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private void checkReferrer(RecommendSecondActivity form, String number) {
@@ -210,6 +183,7 @@ public class RecommendMemberTest extends ShopTestBase {
 		result.findViewById(R.id.backIv).performClick();
 		assertTrue(result.isFinishing());
 		login(number, "011234");
+		assertEquals(number + " ( SN" + number + " ) ", text(openMy(), R.id.userNameTv));
 	}
 
 	@Test

@@ -1,10 +1,16 @@
 package com.tallanor.jklshopping;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -19,6 +25,7 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
@@ -124,9 +131,53 @@ public abstract class ShopTestBase {
 		settle();
 	}
 
+	/** The main screen's "my" tab, once it has loaded the member's profile and menu. */
+	SettingActivity openMy() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.tabHost.setCurrentTabByTag("my");
+		settle();
+		return (SettingActivity) main.getLocalActivityManager().getActivity("my");
+	}
+
 	/** The text of the last toast shown, or null. */
 	protected String latestToast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The screen the app asked for next, or null. */
+	static Intent startedScreen() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** The screen the app asked for next; it must be of the class. */
+	static Intent started(Class<?> type) {
+		Intent intent = startedScreen();
+		assertNotNull("no screen started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** Starts the screen the app asked for next, which must be of the class. */
+	<T extends Activity> ActivityController<T> nextScreen(Class<T> expected) {
+		ActivityController<T> controller = Robolectric.buildActivity(expected, started(expected)).setup();
+		settle();
+		return controller;
+	}
+
+	<T extends Activity> T next(Class<T> expected) {
+		return nextScreen(expected).get();
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	private static boolean busy() {

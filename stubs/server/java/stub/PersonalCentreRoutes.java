@@ -1,4 +1,4 @@
-// The stand-in of the shop's server: the calls of area D (personal data, password, mobile
+// The stand-in of the shop's server: the personal centre calls (personal data, password, mobile
 // certification, collections, site messages; see StubServer for the API).
 package stub;
 
@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
-final class RoutesD {
+final class PersonalCentreRoutes {
 
 	/** The text of the SMS that carries a mobile verify code; the code follows it. */
 	static final String VERIFY_SMS = "您的手机认证验证码：";
@@ -72,7 +72,7 @@ final class RoutesD {
 		});
 
 		// model/CollectionGoodsListResponse: resultList[] of the collected goods. The rows of
-		// "collections" (number, goods_id) are added by Collection/addCollection (area B).
+		// "collections" (number, goods_id) are added by Collection/addCollection (GoodsRoutes).
 		StubServer.route("Collection", req -> {
 			Map<String, String> m = req.member();
 			Json list = Json.arr();

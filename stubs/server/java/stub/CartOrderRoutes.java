@@ -1,4 +1,4 @@
-// The stand-in of the shop's server: the calls of area C (see StubServer for the API): the carts,
+// The stand-in of the shop's server: the cart and order calls (see StubServer for the API): the carts,
 // the order form (addresses, regions, freight), submitting orders.
 package stub;
 
@@ -12,12 +12,12 @@ import java.util.Map;
 
 /**
  * Tables: cart_goods (mb_no who keeps the cart, pu_mb_no the member the cart is for, goods_id, qty;
- * addGoods of area B adds to it), carts (mb_no, pu_mb_no, pu_mb_name: the carts a member opened
- * for other members), addresses, regions, freight, orders and order_goods (read by area E).
- * Goods are the rows of the goods table (area B); integral goods (extension_code "integral") are
+ * addGoods of GoodsRoutes adds to it), carts (mb_no, pu_mb_no, pu_mb_name: the carts a member opened
+ * for other members), addresses, regions, freight, orders and order_goods (read by QueryRoutes).
+ * Goods are the rows of the goods table (GoodsRoutes); integral goods (extension_code "integral") are
  * priced in 嘉币 (integral), the others in ￥ (shop_price).
  */
-final class RoutesC {
+final class CartOrderRoutes {
 
 	/** Cash goods of at least this total travel free. */
 	static final BigDecimal FREE_FREIGHT = new BigDecimal("300");
@@ -182,9 +182,9 @@ final class RoutesC {
 					send = sendMoney;
 					freightTaken = true;
 				}
-				BigDecimal total = cash ? t.cash : t.integral;
+				BigDecimal total = cash ? t.cash.add(money(send)) : t.integral;
 				if (cash) {
-					realPay = realPay.add(total).add(money(send));
+					realPay = realPay.add(total);
 				}
 				Map<String, String> order = ShopData.insert("orders", ShopData.row("ord_no", ordNo, "mb_no", pu,
 						"mb_name", memberName(mbNo, pu), "agent_no", mbNo, "ord_date", date, "ord_date2",

@@ -1,10 +1,10 @@
-// The stand-in of the shop's server: the calls of area F (see StubServer for the API): buying
+// The stand-in of the shop's server: the member services (see StubServer for the API): buying
 // for another member (checkOther, getBonus) and recommending a new member.
 package stub;
 
 import java.util.Map;
 
-final class RoutesF {
+final class MemberServiceRoutes {
 
 	static void register() {
 		// model/OtherUserInfoResponse reads other_user_sn, other_user_name, id_kind, id_kind_so,

@@ -1,11 +1,11 @@
-// The stand-in of the shop's server: the calls of area A (log in, log out, the "my" tab).
+// The stand-in of the shop's server: the login and profile calls (log in, log out, the "my" tab).
 package stub;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class RoutesA {
+public final class LoginProfileRoutes {
 
 	/** The text of the SMS that carries a new password; the password follows it. */
 	public static final String PASSWORD_SMS = "您的新密码：";
@@ -43,15 +43,19 @@ public final class RoutesA {
 		});
 		// model/MemberAboutResponse: info{...profile, shipped_order[], myShaklee{..., my_shaklee{
 		// ...points, order_list[], mb_list[]}}}. The member's orders are the rows of "orders" it
-		// placed (agent_no); pym, av_sum, av_m, rate and extend_date are its "personal" row (area D).
+		// placed (agent_no); av_sum, av_m, rate and extend_date are its "personal" row (PersonalCentreRoutes).
+		// pym, the announcement year-month, is the month of the account's update_time; order_num
+		// counts the orders of that month.
 		StubServer.route("UserInfo/UserDefault", req -> {
 			Map<String, String> m = req.member();
-			Map<String, String> a = ShopData.find("accounts", "number", m.get("number"));
-			Map<String, String> p = RoutesD.personal(m);
+			Map<String, String> a = account(m);
+			Map<String, String> p = PersonalCentreRoutes.personal(m);
+			String pym = a.get("update_time") == null ? "" : a.get("update_time").substring(0, 7);
 			List<Map<String, String>> orders = ShopData.where("orders", "agent_no", m.get("number"));
 			Json all = Json.arr();
 			Json shipped = Json.arr();
 			int unpaid = 0;
+			int monthOrders = 0;
 			for (Map<String, String> o : orders) {
 				Json row = Json.of(o, "ord_no", "mb_no", "mb_name", "total_money", "total_pv", "ord_date2",
 						"order_status").put("order_kind", o.get("source_kind")).put("ord_source", "1")
@@ -62,6 +66,9 @@ public final class RoutesA {
 				}
 				if ("0".equals(o.get("is_pay"))) {
 					unpaid++;
+				}
+				if (!pym.isEmpty() && o.get("ord_date2").startsWith(pym)) {
+					monthOrders++;
 				}
 			}
 			Json mbList = Json.arr();
@@ -77,24 +84,31 @@ public final class RoutesA {
 			Json info = Json.of(a, "user_sn", "shop_name", "update_time", "integralav", "integralbv", "integralov",
 					"reg_time").put("username", m.get("name")).put("email", m.get("email"))
 					.put("telphone", m.get("mobile")).put("mb_email", m.get("email"))
-					.put("mb_telphone", m.get("mobile")).put("pym", p.get("pym")).put("av_sum", p.get("av_sum"))
+					.put("mb_telphone", m.get("mobile")).put("pym", pym).put("av_sum", p.get("av_sum"))
 					.put("av_m", p.get("av_m")).put("rate", p.get("rate")).put("extend_date", p.get("extend_date"))
-					.put("order_num", orderNum).put("unpaid_num", String.valueOf(unpaid))
+					.put("order_num", String.valueOf(monthOrders)).put("unpaid_num", String.valueOf(unpaid))
 					.put("order_count", orderNum).put("utype", m.get("utype"))
 					.put("utype_name", m.get("utype_name")).put("shipped_order", shipped)
 					.put("myShaklee", Json.obj().put("status", "1").put("token", req.param("token"))
 							.put("statuscode", "200").put("msg", "").put("my_shaklee", account));
 			return Json.ok("").put("info", info).toString();
 		});
-		// model/CountResponse: num, the member's unread site messages (area D's "messages").
+		// model/CountResponse: num, the member's unread site messages (PersonalCentreRoutes' "messages").
 		StubServer.route("WebsiteMessage/getNoReadNum", req -> {
 			int unread = 0;
-			for (Map<String, String> s : RoutesD.messages(req.member())) {
+			for (Map<String, String> s : PersonalCentreRoutes.messages(req.member())) {
 				if ("0".equals(s.get("is_read"))) {
 					unread++;
 				}
 			}
 			return Json.ok("").put("num", String.valueOf(unread)).toString();
 		});
+	}
+
+	/** The member's row of "accounts" (made with its user_sn only when the data has none). */
+	private static Map<String, String> account(Map<String, String> member) {
+		String number = member.get("number");
+		Map<String, String> a = ShopData.find("accounts", "number", number);
+		return a != null ? a : ShopData.insert("accounts", ShopData.row("number", number, "user_sn", "SN" + number));
 	}
 }

@@ -1,4 +1,4 @@
-// The stand-in of the shop's server: the calls of area B (see StubServer for the API): the home
+// The stand-in of the shop's server: the goods calls (see StubServer for the API): the home
 // page, categories, goods lists, search, goods detail, collecting goods and adding to a cart.
 package stub;
 
@@ -9,10 +9,10 @@ import java.util.Map;
  * Tables: goods (extension_code "integral" goods are priced in 嘉币, the others in ￥; is_push and
  * is_best/is_promote/is_hot/is_new mark the home lists), categories (prod_type "0" order goods,
  * "1" exchange goods), banners (kind "index" or "exchange"). It adds rows to collections (read by
- * area D) and cart_goods (read by area C). Browsing needs no login; collecting and adding to a cart
+ * PersonalCentreRoutes) and cart_goods (read by CartOrderRoutes). Browsing needs no login; collecting and adding to a cart
  * do.
  */
-final class RoutesB {
+final class GoodsRoutes {
 
 	static void register() {
 		// model/PushGoodsResponse: resultList[] (the page 0 grid) and index_img[] (its banner).
@@ -50,7 +50,7 @@ final class RoutesB {
 			}
 			return Json.ok("").put("prodCategreList", list).toString();
 		});
-		// model/OrderGoodsResponse (and area F's OrderGoodsDetailResponse): one page of a category's
+		// model/OrderGoodsResponse (and MemberServiceRoutes' OrderGoodsDetailResponse): one page of a category's
 		// goods; type "-1" is every order goods, "-2" every exchange goods. shop_price is the price
 		// in the goods' own money.
 		StubServer.route("GetProductslist", req -> {
@@ -61,7 +61,7 @@ final class RoutesB {
 			for (Map<String, String> g : ShopData.page(found, req.param("pageNo"), req.param("pageSize"))) {
 				list.add(Json.of(g, "goods_id", "goods_name", "goods_thumb", "goods_brief", "buy_limit")
 						.put("goods_no", g.get("yt_goods_sn")).put("goods_sn", g.get("yt_goods_sn"))
-						.put("shop_price", RoutesC.text(RoutesC.price(g))));
+						.put("shop_price", CartOrderRoutes.text(CartOrderRoutes.price(g))));
 			}
 			return Json.ok("").put("resultList", list).toString();
 		});

@@ -1,4 +1,4 @@
-// The stand-in of the shop's server: the calls of area E (see StubServer for the API): the member's
+// The stand-in of the shop's server: the order and account queries (see StubServer for the API): the member's
 // orders (search, pages, detail), 嘉币 and the monthly data query.
 package stub;
 
@@ -9,11 +9,11 @@ import java.util.Map;
 import java.util.TreeSet;
 
 /**
- * Tables: orders and order_goods (shared with area C, whose submitOrder adds rows: the columns are
+ * Tables: orders and order_goods (shared with CartOrderRoutes, whose submitOrder adds rows: the columns are
  * described in the data file), order_logistics (ord_no, jit_name, tel), pv_info and pv_months (嘉币).
  * A member's orders are those it placed (agent_no) or that were placed for it (mb_no), newest first.
  */
-final class RoutesE {
+final class QueryRoutes {
 
 	static void register() {
 		// model/OrderListResponse: resultList[] of one page. Filters: ord_no (part of the number),
@@ -105,11 +105,11 @@ final class RoutesE {
 			BigDecimal pv = BigDecimal.ZERO;
 			for (Map<String, String> o : orders(mbNo)) {
 				if (o.get("ord_date2").startsWith(yymm) && !integral(o) && !"已取消".equals(o.get("order_status"))) {
-					money = money.add(RoutesC.money(o.get("total_money")));
-					pv = pv.add(RoutesC.money(o.get("total_pv")));
+					money = money.add(CartOrderRoutes.money(o.get("total_money")));
+					pv = pv.add(CartOrderRoutes.money(o.get("total_pv")));
 				}
 			}
-			return Json.ok("").put("subtotal", yymm + "  金额：￥" + RoutesC.text(money) + "  PV：" + RoutesC.text(pv))
+			return Json.ok("").put("subtotal", yymm + "  金额：￥" + CartOrderRoutes.text(money) + "  PV：" + CartOrderRoutes.text(pv))
 					.toString();
 		});
 	}
@@ -155,7 +155,7 @@ final class RoutesE {
 		}
 	}
 
-	/** Goods taken for 嘉币 (area C's source_kind "2"). */
+	/** Goods taken for 嘉币 (CartOrderRoutes' source_kind "2"). */
 	private static boolean integral(Map<String, String> o) {
 		return "2".equals(o.get("source_kind"));
 	}
