@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Html;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -23,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.ListAdapter;
@@ -32,9 +36,18 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.Serializable;
+import java.lang.invoke.MethodType;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import com.tallanor.jklshopping.ShopTestBase;
 
@@ -54,8 +68,9 @@ import com.tallanor.jklshopping.ShopTestBase;
  * The app's start on its host (Robolectric): starts the stand-in server (ShopTestBase), launches
  * SplashActivity, follows the activities the app starts and reads lines from standard input, as a
  * finger would: click ID [ROW] · type ID TEXT · back · wait · open CLASS [KEY=VALUE ...] · shot FILE.png
- * · quit (ID#N: the N-th such view, or with ROW the N-th list holding ID). After each line it prints
- * the screen. Run by run.sh through JUnitCore, not by surefire.
+ * · quit (ID#N: the N-th such view, or with ROW the N-th list holding ID; VALUE: text, [VALUE,...] or
+ * Class{FIELD=VALUE,...}; a receiver's CLASS is sent its broadcast). After each line it prints the
+ * screen, a web page's text too. Run by run.sh through JUnitCore, not by surefire.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Finger extends ShopTestBase {
@@ -100,6 +115,10 @@ public class Finger extends ShopTestBase {
 			break;
 		case "type":
 			TextView t = (TextView) find(w[1]);
+			if (!t.isEnabled() || !t.isFocusable()) {
+				out.println("! " + w[1] + " cannot be typed into (not enabled or not focusable)");
+				break;
+			}
 			t.requestFocus();
 			t.setText(line.split(" +", 3).length > 2 ? line.split(" +", 3)[2] : "");
 			break;
@@ -112,11 +131,23 @@ public class Finger extends ShopTestBase {
 			break;
 		case "open":
 			Intent intent = new Intent().setClassName(pkg, w[1].contains(".") ? w[1] : pkg + "." + w[1]);
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			for (int i = 2; i < w.length; i++) {
-				intent.putExtra(w[i].substring(0, w[i].indexOf('=')), w[i].substring(w[i].indexOf('=') + 1));
+				String key = w[i].substring(0, w[i].indexOf('='));
+				int[] at = { key.length() + 1 };
+				Object value = value(w[i], at, Serializable.class);
+				if (at[0] < w[i].length()) {
+					throw new IllegalArgumentException("cannot read " + w[i] + " past " + w[i].substring(0, at[0]));
+				}
+				intent.putExtra(key, (Serializable) value);
 			}
-			RuntimeEnvironment.getApplication().startActivity(intent);
+			Application app = RuntimeEnvironment.getApplication();
+			if (BroadcastReceiver.class.isAssignableFrom(Class.forName(intent.getComponent().getClassName()))) {
+				// a receiver: sent its manifest action, as the system would
+				app.sendBroadcast(intent.setAction(shadowOf(app.getPackageManager())
+						.getIntentFiltersForReceiver(intent.getComponent()).get(0).getAction(0)));
+			} else {
+				app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+			}
 			break;
 		case "shot":
 			shot(w[1]);
@@ -153,16 +184,20 @@ public class Finger extends ShopTestBase {
 		Intent next;
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			launch(next);
-			drop();
+			drop(null);
 			settle();
 		}
-		drop();
+		drop(null);
 	}
 
 	private void launch(Intent intent) {
 		ComponentName c = intent.getComponent();
 		if (c == null) {
 			out.println("(an intent for outside the app: " + intent + ")");
+			if (intent.getData() != null && String.valueOf(intent.getData().getScheme()).startsWith("http")) {
+				out.println("(a browser shows " + intent.getDataString() + ":)");
+				printText(read(intent.getDataString()));
+			}
 			return;
 		}
 		Class<? extends Activity> type;
@@ -187,9 +222,11 @@ public class Finger extends ShopTestBase {
 				stack.get(i).get().finish();
 			}
 			if (keep) {
-				ActivityController<? extends Activity> kept = stack.get(at);
-				drop();
-				kept.pause().newIntent(intent).resume();
+				if (at == stack.size() - 1) {
+					stack.get(at).pause().newIntent(intent).resume();
+				} else {
+					drop(intent); // the ones over it go: it comes back with the intent, resumed once
+				}
 				return;
 			}
 			stack.get(at).get().finish();
@@ -204,22 +241,92 @@ public class Finger extends ShopTestBase {
 		}
 	}
 
-	/** Destroys finished activities; the one that comes to the top is resumed. */
-	private void drop() {
+	/**
+	 * Destroys finished activities; the one that comes to the top is resumed once, given first the
+	 * intent that brings it back (if any). One that finishes sets its result: it is printed.
+	 */
+	private void drop(Intent back) {
+		ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+		List<ActivityController<? extends Activity>> gone = new ArrayList<ActivityController<? extends Activity>>();
 		for (int i = stack.size() - 1; i >= 0; i--) {
-			ActivityController<? extends Activity> c = stack.get(i);
-			if (c.get().isFinishing()) {
-				boolean top = i == stack.size() - 1;
-				stack.remove(i);
-				if (top) {
-					c.pause();
-					if (!stack.isEmpty()) {
-						stack.get(stack.size() - 1).restart().resume();
-					}
-					c.stop();
-				}
-				c.destroy();
+			if (stack.get(i).get().isFinishing()) {
+				gone.add(stack.remove(i));
 			}
+		}
+		if (gone.contains(top)) {
+			top.pause();
+			if (!stack.isEmpty()) {
+				ActivityController<? extends Activity> next = stack.get(stack.size() - 1).restart();
+				if (back != null) {
+					next.newIntent(back);
+				}
+				next.resume();
+			}
+			top.stop();
+		}
+		for (ActivityController<? extends Activity> c : gone) {
+			Intent result = shadowOf(c.get()).getResultIntent();
+			if (result != null) {
+				out.println("(" + c.get().getClass().getSimpleName() + " hands back "
+						+ (shadowOf(c.get()).getResultCode() == Activity.RESULT_OK ? "RESULT_OK" : shadowOf(c.get()).getResultCode())
+						+ ": " + result.getExtras() + ")");
+			}
+			c.destroy();
+		}
+	}
+
+	// ---- extras that carry objects
+
+	/**
+	 * The value at at[0] of the text, made the type it goes to: [VALUE,...] a list, Class{FIELD=VALUE,...}
+	 * an object of the app's model class (or with {...} alone, of the field's class) whose own fields
+	 * are set, as a host's deserializer sets them; else text (a number or true/false for such a field).
+	 */
+	@SuppressWarnings("unchecked")
+	private Object value(String s, int[] at, Type type) throws Exception {
+		Class<?> raw = (Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
+		int start = at[0];
+		while (at[0] < s.length() && "{}[],".indexOf(s.charAt(at[0])) < 0) {
+			at[0]++;
+		}
+		String text = s.substring(start, at[0]);
+		boolean list = at[0] == start && s.startsWith("[", at[0]);
+		if (!list && !s.startsWith("{", at[0])) {
+			Class<?> boxed = MethodType.methodType(raw).wrap().returnType();
+			return boxed.isAssignableFrom(String.class) ? text : boxed.getMethod("valueOf", String.class).invoke(null, text);
+		}
+		Object made = list ? new ArrayList<Object>() : make(text.isEmpty() ? raw : Class.forName(text.contains(".") ? text : pkg + ".model." + text));
+		char end = list ? ']' : '}';
+		do {
+			at[0]++;
+			if (list && !s.startsWith("]", at[0])) {
+				((List<Object>) made).add(value(s, at, type instanceof ParameterizedType
+						? ((ParameterizedType) type).getActualTypeArguments()[0] : Object.class));
+			} else if (!list && !s.startsWith("}", at[0])) {
+				int eq = s.indexOf('=', at[0]);
+				Field field = made.getClass().getDeclaredField(s.substring(at[0], eq < 0 ? s.length() : eq));
+				at[0] = eq + 1;
+				field.setAccessible(true);
+				field.set(made, value(s, at, field.getGenericType()));
+			}
+		} while (s.startsWith(",", at[0]));
+		if (!s.startsWith(String.valueOf(end), at[0])) {
+			throw new IllegalArgumentException("no " + end + " where " + s + " has " + s.substring(at[0]));
+		}
+		at[0]++;
+		return made;
+	}
+
+	/** An object of the class, by its constructor without arguments or, lacking one, without a constructor (as Gson makes it). */
+	private static Object make(Class<?> type) throws Exception {
+		try {
+			Constructor<?> c = type.getDeclaredConstructor();
+			c.setAccessible(true);
+			return c.newInstance();
+		} catch (NoSuchMethodException e) {
+			Field f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+			f.setAccessible(true);
+			return f.getType().getMethod("allocateInstance", Class.class).invoke(f.get(null), type);
 		}
 	}
 
@@ -428,6 +535,16 @@ public class Finger extends ShopTestBase {
 		if (!seen(v)) {
 			return;
 		}
+		if (v instanceof WebView) {
+			ShadowWebView web = shadowOf((WebView) v);
+			String url = web.getLastLoadedUrl();
+			String html = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+					: web.getLastLoadData() != null ? web.getLastLoadData().data : null;
+			out.println("  " + (v.getId() > 0 ? name(v) + " " : "") + "page "
+					+ (html != null ? "given as text" : url != null ? url : "(none)") + ":");
+			printText(html != null ? html : url != null ? read(url) : "");
+			return;
+		}
 		if (v.getId() > 0 && (v instanceof AdapterView || v instanceof TabWidget)) {
 			ViewGroup list = (ViewGroup) v;
 			int first = list instanceof AdapterView ? ((AdapterView<?>) list).getFirstVisiblePosition() : 0;
@@ -448,6 +565,32 @@ public class Finger extends ShopTestBase {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 				print(((ViewGroup) v).getChildAt(i), all);
 			}
+		}
+	}
+
+	/** A page's text, tags left out (an image: [its source]), a few lines of it. */
+	private void printText(String html) {
+		String text = Html.fromHtml(html.replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", "")
+				.replaceAll("(?i)<img[^>]*?src=[\"']?([^\"' >]*)[^>]*>", "[$1]"), Html.FROM_HTML_MODE_COMPACT).toString();
+		int n = 0;
+		for (String line : text.split("\n")) {
+			if (!line.trim().isEmpty() && n++ < 6) {
+				out.println("    | " + (line.trim().length() > 100 ? line.trim().substring(0, 100) + "…" : line.trim()));
+			}
+		}
+		if (n > 6) {
+			out.println("    | … (" + n + " lines)");
+		}
+	}
+
+	/** The text at the URL: an asset's for file:///android_asset/, else what its server answers. */
+	private static String read(String url) {
+		String asset = "file:///android_asset/";
+		try (InputStream in = url.startsWith(asset) ? RuntimeEnvironment.getApplication().getAssets().open(url.substring(asset.length()))
+				: new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			return "(cannot read " + url + ": " + e + ")";
 		}
 	}
 

@@ -1,5 +1,5 @@
 // Stand-in for the WeChat SDK's API factory and API object (obfuscated name). WeChat sign-in and sharing are not
-// rebuilt: registering the app only records its id.
+// rebuilt: registering the app records its id and says it on a line.
 package com.tencent.a.b.g;
 
 import android.content.Context;
@@ -14,9 +14,10 @@ public class c {
 		return api;
 	}
 
-	// registers the app
+	// registers the app: says which id, as the server's outbox says its texts
 	public boolean a(String appId) {
 		this.appId = appId;
+		System.out.println("[WeChat: app registered, id " + appId + "]");
 		return true;
 	}
 }
