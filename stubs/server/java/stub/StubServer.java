@@ -73,13 +73,7 @@ public final class StubServer {
 			SSLContext ssl = SSLContext.getInstance("TLS");
 			ssl.init(kmf.getKeyManagers(), null, null);
 
-			registerPages();
-			LoginProfileRoutes.register();
-			GoodsRoutes.register();
-			CartOrderRoutes.register();
-			PersonalCentreRoutes.register();
-			QueryRoutes.register();
-			MemberServiceRoutes.register();
+			registerRoutes();
 			ShopData.load();
 
 			// The address the hosts file gives the shop (127.0.0.1 in stubs/hosts).
@@ -97,13 +91,27 @@ public final class StubServer {
 		}
 	}
 
-	/** Back to the seed data: reloads the data file, ends every token, empties the outbox. */
+	/**
+	 * Back to the seed data: reloads the data file, ends every token, empties the outbox, and puts
+	 * back every route a test replaced.
+	 */
 	public static void reset() {
 		synchronized (ShopData.class) {
 			ShopData.load();
 			tokens.clear();
 			outbox.clear();
 		}
+		registerRoutes();
+	}
+
+	private static void registerRoutes() {
+		registerPages();
+		LoginProfileRoutes.register();
+		GoodsRoutes.register();
+		CartOrderRoutes.register();
+		PersonalCentreRoutes.register();
+		QueryRoutes.register();
+		MemberServiceRoutes.register();
 	}
 
 	public static synchronized void route(String key, Route route) {

@@ -62,6 +62,7 @@ class AddCollectionTask extends AsyncTask {
 			// 17 is Gravity.CENTER, and duration 0 is Toast.LENGTH_SHORT.
 			toast.setGravity(17, 0, 0);
 			toast.show();
+			activity.setFavoriteNormal();
 			return;
 		}
 		try {
@@ -83,6 +84,7 @@ class AddCollectionTask extends AsyncTask {
 				activity.toast.setText(R.string.sorry_no_data);
 			activity.toast.setGravity(17, 0, 0);
 			activity.toast.show();
+			activity.setFavoriteNormal();
 			Global.warn((new StringBuilder(
 					"====================解析数据出错")).append(
 					e.toString()).toString());

@@ -216,7 +216,7 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
         }
         if (tn != null) {
             try {
-                tn.getClass().getDeclaredMethod("hide", (Class[]) null).invoke(toast, (Object[]) null);
+                tn.getClass().getDeclaredMethod("hide", (Class[]) null).invoke(tn, (Object[]) null);
             } catch (Exception e) {
             }
         }

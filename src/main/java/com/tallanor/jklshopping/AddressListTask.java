@@ -74,6 +74,7 @@ class AddressListTask extends AsyncTask {
         		}
         		activity.toast.setGravity(Gravity.CENTER, 0, 0);
         		activity.toast.show();
+        		activity.dismissLoading();
 				Global.warn("====================解析数据出错"+e.toString());
 				list = null;
 			}

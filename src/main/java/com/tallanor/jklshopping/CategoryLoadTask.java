@@ -76,6 +76,7 @@ class CategoryLoadTask
         }
         this.activity.toast.setGravity(17, 0, 0);
         this.activity.toast.show();
+        this.activity.dismissLoading();
         Global.warn("====================解析数据出错" + e.toString());
         // status stays null after a parse failure, so none of the status branches below runs.
         list = null;

@@ -4,8 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnFocusChangeListener;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import com.tallanor.jklshopping.util.Global;
-import com.tallanor.jklshopping.util.IdCardUtil;
 import com.tallanor.jklshopping.util.IdCardValidator;
 
 class IdCardFocusListener implements OnFocusChangeListener {
@@ -26,7 +28,8 @@ class IdCardFocusListener implements OnFocusChangeListener {
 				}else {
 					long daysBetween = 0;
 					try {
-						daysBetween = IdCardUtil.daysSince(IdCardUtil.getBirthDate(activity.spouseIdCard))/365;
+						daysBetween = (Long.parseLong(new SimpleDateFormat("yyyyMMdd").format(new Date()))
+								- Long.parseLong(activity.spouseIdCard.substring(6, 14))) / 10000;
 					} catch (Exception e) {
 						activity.spouseIdCardValid=false;
 						e.printStackTrace();

@@ -4,6 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnFocusChangeListener;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import com.tallanor.jklshopping.util.Global;
 import com.tallanor.jklshopping.util.IdCardUtil;
 import com.tallanor.jklshopping.util.IdCardValidator;
@@ -29,7 +32,8 @@ class IdCardLookupFocusListener implements OnFocusChangeListener {
 				}else {
 					long daysBetween = 0;
 					try {
-						daysBetween = IdCardUtil.daysSince(IdCardUtil.getBirthDate(activity.idCard))/365;
+						daysBetween = (Long.parseLong(new SimpleDateFormat("yyyyMMdd").format(new Date()))
+								- Long.parseLong(activity.idCard.substring(6, 14))) / 10000;
 					} catch (Exception e) {
 						activity.idCardValid=false;
 						e.printStackTrace();

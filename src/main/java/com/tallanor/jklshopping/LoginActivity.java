@@ -99,7 +99,7 @@ public class LoginActivity extends SessionActivity {
 
 	public void saveUserInfo(UserInfo userInfo) {
 		this.userPrefs.edit().putString("username", userInfo.getUserName()).commit();
-		this.userPrefs.edit().putString("password", userInfo.getPassword())
+		this.userPrefs.edit().putString("password", this.savePassword ? userInfo.getPassword() : "")
 				.commit();
 		this.userPrefs.edit().putBoolean("isSavePassword", this.savePassword)
 				.commit();

@@ -121,6 +121,8 @@ public class PersonalInfoActivity extends SessionActivity implements
 		if(intent!=null && "refresh".equals(intent.getStringExtra("tag"))){
 			infoTask = new LoadPersonalInfoTask(this);
 			infoTask.execute();
+		} else if (personalInfo != null) {
+			showPersonalInfo(personalInfo);
 		}
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tallanor.jklshopping.app.MyApplication;
 import com.tallanor.jklshopping.util.ToastUtil;
 import com.tallanor.jklshopping.view.LoadingDialog;
 
@@ -90,7 +91,8 @@ public class PersonalRestPassword extends SessionActivity implements
 		setContentView(R.layout.personal_rest_password_ayout);
 		pref = getSharedPreferences("USERINFO", 0);
 		isSavePassword = pref.getBoolean("isSavePassword", false);
-		oldPassword = pref.getString("password", "");
+		oldPassword = isSavePassword ? pref.getString("password", "")
+				: MyApplication.getInstance().password;
 		initViews();
 
 	}

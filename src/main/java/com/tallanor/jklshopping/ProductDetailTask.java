@@ -20,11 +20,11 @@ import org.json.JSONException;
 
 /**
  * Fetches one product's details and opens GoodsDetailActivity on success. There is no constructor,
- * so activity must be assigned before execute because onPreExecute already uses it.
+ * so activity and goodsId must be assigned before execute because onPreExecute already uses it.
  */
 class ProductDetailTask extends AsyncTask<Void, Void, String> {
     AddProductActivity activity;
-    private String goodsId;
+    String goodsId;
 
     /**
      * Runs off the main thread and sends the session username and token with the request.

@@ -18,12 +18,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.tallanor.jklshopping.app.MyApplication;
 import com.tallanor.jklshopping.model.GoodsCategory;
 import com.tallanor.jklshopping.model.OrderGoodsDetail;
+import com.tallanor.jklshopping.view.LoadingDialog;
 
 import stub.ShopData;
+import stub.StubServer;
 
 /** The cart tab: carts, quantities, select and delete, adding goods, checking out. */
 public class CartTest extends ShopTestBase {
@@ -199,6 +202,18 @@ public class CartTest extends ShopTestBase {
 		cartScreen.pause().resume();
 		settle();
 		assertEquals(3, list(cart, 0).getAdapter().getCount() - 2);
+	}
+
+	@Test
+	public void anUnreadableCategoryListLeavesNoLoadingDialog() {
+		login("10000001", "111111");
+		StubServer.route("CategreList/ProdCategreList", req -> "系统维护中");
+		AddProductActivity add = Robolectric.buildActivity(AddProductActivity.class,
+				new Intent().putExtra("goods_type", "1").putExtra("tag", "myself")).setup().get();
+		settle();
+		assertEquals("对不起，暂无数据！", latestToast());
+		LoadingDialog loading = ReflectionHelpers.getField(add, "loadingDialog");
+		assertTrue(loading == null || !loading.isShowing());
 	}
 
 	@Test

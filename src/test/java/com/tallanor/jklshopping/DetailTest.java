@@ -109,6 +109,16 @@ public class DetailTest extends ShopTestBase {
 		assertEquals("该商品已收藏！", latestToast());
 		assertTrue(detail.recordButton.isEnabled());
 		assertEquals("收藏", detail.recordText.getText().toString());
+
+		// a failed or unreadable answer resets it too
+		for (String answer : new String[] { null, "系统维护中" }) {
+			StubServer.route("Collection/addCollection", req -> answer);
+			detail.recordButton.performClick();
+			assertFalse(detail.recordButton.isEnabled());
+			settle();
+			assertTrue(detail.recordButton.isEnabled());
+			assertEquals("收藏", detail.recordText.getText().toString());
+		}
 	}
 
 	@Test

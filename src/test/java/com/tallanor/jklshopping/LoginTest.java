@@ -85,6 +85,10 @@ public class LoginTest extends ShopTestBase {
 		assertEquals("10000001", ((EditText) again.findViewById(R.id.userNameEt)).getText().toString());
 		assertEquals("111111", ((EditText) again.findViewById(R.id.userPasswordEt)).getText().toString());
 		assertTrue(((CheckBox) again.findViewById(R.id.checkBox_savePassword)).isChecked());
+		// without "remember password" the password is not kept
+		((CheckBox) again.findViewById(R.id.checkBox_savePassword)).setChecked(false);
+		submit(again, "10000001", "111111");
+		assertEquals("", again.getSharedPreferences("USERINFO", 0).getString("password", null));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -22,9 +23,12 @@ import org.robolectric.util.ReflectionHelpers;
 import com.tallanor.jklshopping.model.CartGoods;
 import com.tallanor.jklshopping.model.OrderInfo;
 import com.tallanor.jklshopping.model.ShopCart;
+import com.tallanor.jklshopping.util.DisplayUtil;
 import com.tallanor.jklshopping.view.CustomSinnper;
+import com.tallanor.jklshopping.view.LoadingDialog;
 
 import stub.ShopData;
+import stub.StubServer;
 
 /** The order form and payment: addresses, freight, a new address, submit, confirm, pay. */
 public class OrderFormTest extends ShopTestBase {
@@ -66,6 +70,15 @@ public class OrderFormTest extends ShopTestBase {
 		assertEquals("5002", form.memberAddress.getSn());
 		assertEquals(Boolean.TRUE, form.addressMap.get("5002"));
 		assertEquals("10.00", text(form, R.id.sendCount));
+	}
+
+	@Test
+	public void anUnreadableAddressListLeavesNoLoadingDialog() {
+		StubServer.route("Address/getRecentAddress", req -> "系统维护中");
+		FillOrderActivity form = openForm(new Intent());
+		assertEquals("对不起，暂无数据！", latestToast());
+		LoadingDialog loading = ReflectionHelpers.getField(form, "loadingDialog");
+		assertTrue(loading == null || !loading.isShowing());
 	}
 
 	@Test
@@ -118,6 +131,9 @@ public class OrderFormTest extends ShopTestBase {
 		settle();
 		pick(form, R.id.provinceSpinner, "北京市");
 		pick(form, R.id.provinceSpinner, "广东省");
+		// the city drop-down grows from 北京市's one city to 广东省's two
+		PopupWindow cities = ReflectionHelpers.getField(form.headerView.findViewById(R.id.citySpinner), "popupWindow");
+		assertEquals(2 * DisplayUtil.dpToPx(form, 50), cities.getHeight());
 		pick(form, R.id.citySpinner, "深圳市");
 		pick(form, R.id.areaSpinner, "南山区");
 		((EditText) form.headerView.findViewById(R.id.phoneEt)).setText("13912345678");

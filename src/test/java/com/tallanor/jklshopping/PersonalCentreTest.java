@@ -51,7 +51,8 @@ public class PersonalCentreTest extends PersonalTestBase {
 	public void infoShowsTheMembersData() {
 		PersonalDataManagerActivity menu = openDataMenu("10000001", "111111");
 		click(menu, R.id.personal_infor);
-		PersonalInfoActivity info = next(PersonalInfoActivity.class);
+		ActivityController<PersonalInfoActivity> infoController = nextScreen(PersonalInfoActivity.class);
+		PersonalInfoActivity info = infoController.get();
 		assertEquals("10000001", text(info, R.id.personal_mb_no));
 		assertEquals("张一", text(info, R.id.personal_mb_name));
 		assertEquals("m10000001@shop.example", text(info, R.id.personal_mb_email));
@@ -60,6 +61,10 @@ public class PersonalCentreTest extends PersonalTestBase {
 		assertEquals("北京朝阳区建国路88号", text(info, R.id.personal_mb_address));
 		assertEquals("北京海淀区中关村大街1号", text(info, R.id.personal_communications_address));
 		assertEquals("陈红", text(info, R.id.personal_mate));
+		// brought back without "refresh", it shows the details it has
+		infoController.newIntent(new Intent());
+		settle();
+		assertEquals("张一", text(info, R.id.personal_mb_name));
 	}
 
 	@Test

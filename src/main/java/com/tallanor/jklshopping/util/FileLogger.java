@@ -22,15 +22,18 @@ public class FileLogger {
     
     /**
      * Only the first call's path is kept. Each call reopens that file, truncating it, and replaces
-     * the shared writer.
+     * the shared writer, closing the one before.
      */
     public static FileLogger open(String logPath) throws IOException {
         if (instance == null) {
             instance = new FileLogger(logPath);
         }
         File file = new File(FileLogger.logPath);
+        if (writer != null) {
+            writer.close();
+        }
         writer = new BufferedWriter(new FileWriter(FileLogger.logPath), 2048);
-        dateFormat = new SimpleDateFormat("[yy-MM-dd hh:mm:ss]: ");
+        dateFormat = new SimpleDateFormat("[yy-MM-dd HH:mm:ss]: ");
         return instance;
     }
     

@@ -92,24 +92,24 @@ public class CustomSinnper extends EditText {
  
     @SuppressLint("NewApi")
 	public void showPopup(Context context) {
-    	// Built only once, so width and height are fixed from the first call and later adapter
-    	// changes don't resize it.
+    	// Built only once, so the width is fixed from the first call. The height follows the
+    	// adapter's current item count on every call.
     	if(this.popupWindow == null){
             popupWindow = new PopupWindow(this.context);
             popupWindow.setWidth(editText.getWidth());
             // A background is needed for outside touches to dismiss the popup.
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setFocusable(true);
-            // Shows at most 8 rows of 50dp. 3 items give 150dp, 12 give 400dp, and 0 give height
-            // 0.
-            if(this.itemCount<=8){
-            	popupWindow.setHeight(this.itemCount*DisplayUtil.dpToPx(this.context, 50));
-            }else{
-            	popupWindow.setHeight(8*DisplayUtil.dpToPx(this.context, 50));
-            }
             popupWindow.setOutsideTouchable(true);
             popupWindow.setContentView(listView);
     	}
+        // Shows at most 8 rows of 50dp. 3 items give 150dp, 12 give 400dp, and 0 give height
+        // 0.
+        if(this.itemCount<=8){
+        	popupWindow.setHeight(this.itemCount*DisplayUtil.dpToPx(this.context, 50));
+        }else{
+        	popupWindow.setHeight(8*DisplayUtil.dpToPx(this.context, 50));
+        }
  
         if (!popupWindow.isShowing()) {
             popupWindow.showAsDropDown(editText);
@@ -130,7 +130,7 @@ public class CustomSinnper extends EditText {
 			if (adapter != null) {
 				 //adapter set top text
 				setTopText(adapter);
-	         	// Read by showPopup only when it first builds the popup.
+	         	// Read by showPopup each time it shows the popup.
 	         	this.itemCount = adapter.getCount();
 			}
 			
