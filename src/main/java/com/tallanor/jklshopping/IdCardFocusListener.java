@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import com.tallanor.jklshopping.util.Global;
+import com.tallanor.jklshopping.util.IdCardUtil;
 import com.tallanor.jklshopping.util.IdCardValidator;
 
 class IdCardFocusListener implements OnFocusChangeListener {
@@ -29,7 +30,7 @@ class IdCardFocusListener implements OnFocusChangeListener {
 					long daysBetween = 0;
 					try {
 						daysBetween = (Long.parseLong(new SimpleDateFormat("yyyyMMdd").format(new Date()))
-								- Long.parseLong(activity.spouseIdCard.substring(6, 14))) / 10000;
+								- Long.parseLong(IdCardUtil.getBirthDate(activity.spouseIdCard).replace("-", ""))) / 10000;
 					} catch (Exception e) {
 						activity.spouseIdCardValid=false;
 						e.printStackTrace();

@@ -33,7 +33,7 @@ class IdCardLookupFocusListener implements OnFocusChangeListener {
 					long daysBetween = 0;
 					try {
 						daysBetween = (Long.parseLong(new SimpleDateFormat("yyyyMMdd").format(new Date()))
-								- Long.parseLong(activity.idCard.substring(6, 14))) / 10000;
+								- Long.parseLong(IdCardUtil.getBirthDate(activity.idCard).replace("-", ""))) / 10000;
 					} catch (Exception e) {
 						activity.idCardValid=false;
 						e.printStackTrace();
