@@ -26,9 +26,14 @@ import com.tallanor.jklshopping.model.OtherUserInfo;
 import com.tallanor.jklshopping.util.DisplayUtil;
 import com.tallanor.jklshopping.util.NetworkUtil;
 import com.tallanor.jklshopping.view.LoadingDialog;
-import com.b.a.b.a.e;
-import com.b.a.b.c.b;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -59,7 +64,7 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
 	LayoutInflater inflater;
 	private int screenWidth;
 	private int screenHeight;
-	private com.b.a.b.d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	String goodsType;
 	/** 大类id */
 	private String categoryId;
@@ -97,7 +102,7 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
 			"家具/灯具/生活用品", "手机通讯/运营商/手机配件", "面部护理/口腔护理/..." };
 	
 
-	protected com.b.a.b.g imageLoader = com.b.a.b.g.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -136,29 +141,28 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
 	}
 	
 	private void initImageLoader(Context context) {
-		displayOptions = new f_2()
-		.a(R.drawable.content)
-		.b(R.drawable.content).c(R.drawable.content).a(true)
-		.c(true).b(true).d(true)
-		.a(e.EXACTLY).a(Bitmap.Config.RGB_565)
-		.a(new b(300, true, true, true))
-		.a();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.content)
+		.showImageForEmptyUri(R.drawable.content).showImageOnFail(R.drawable.content).cacheInMemory(true)
+		.cacheOnDisk(true).considerExifParams(true).resetViewBeforeLoading(true)
+		.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+		.displayer(new FadeInBitmapDisplayer(300, true, true, true))
+		.build();
 
-		com.b.a.b.h config = new com.b.a.b.j(context)
-		.a(displayOptions)
-		.b(4)
-		.a(480, 800)
-		.a(screenWidth, screenHeight,
-				Bitmap.CompressFormat.JPEG, 75, null)
-		.a(new com.b.a.a.b.a.d())
-		.a(5)
-		.a().a(new com.b.a.a.a.b.c()).c(52428800)
-		.a(com.b.a.b.a.j.FIFO)
-		.b()
-		.c();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+		.defaultDisplayImageOptions(displayOptions)
+		.threadPoolSize(4)
+		.memoryCacheExtraOptions(480, 800)
+		.diskCacheExtraOptions(screenWidth, screenHeight, null)
+		.memoryCache(new WeakMemoryCache())
+		.threadPriority(5)
+		.denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).diskCacheSize(52428800)
+		.tasksProcessingOrder(QueueProcessingType.FIFO)
+		.writeDebugLogs()
+		.build();
 
 		// Initialize ImageLoader with configuration.
-		com.b.a.b.g.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 	
 	private void initViews() {

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.k;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Only toggles the banner spinner. Each page view is new, so no stale-url check is done.
  */
-class BannerImageLoadListener extends k {
+class BannerImageLoadListener extends SimpleImageLoadingListener {
 	final BannerPagerAdapter adapter;
 	private final ProgressBar progressBar;
 
@@ -22,20 +22,20 @@ class BannerImageLoadListener extends k {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Hides the spinner once a bitmap has arrived.
 		progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, a_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// Every failure reason reaches default, so any failure just hides the spinner.
-		switch (failReason.a()) {
+		switch (failReason.getType()) {
 		default:
 			progressBar.setVisibility(View.GONE);
 			break;

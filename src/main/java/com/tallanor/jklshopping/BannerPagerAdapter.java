@@ -40,7 +40,7 @@ class BannerPagerAdapter extends ae {
 				.findViewById(R.id.loading);
 		((ViewPager) container).addView(view, 0);
 		
-		this.activity.imageLoader.a((String) imageUrls.get(position), imageView,
+		this.activity.imageLoader.displayImage((String) imageUrls.get(position), imageView,
 				activity.displayOptions, new BannerImageLoadListener(this,
 						progressBar));
 		return view;

@@ -153,7 +153,7 @@ class CartGoodsAdapter extends BaseAdapter {
 			viewHolder.thumbImage.setTag(((CartGoods) goods.get(position))
 					.getImg());
 			final ProgressBar loadingBar = viewHolder.loadingBar;
-			activity.imageLoader.a(((CartGoods) goods.get(position)).getImg(),
+			activity.imageLoader.displayImage(((CartGoods) goods.get(position)).getImg(),
 					viewHolder.thumbImage, activity.displayOptions,
 					new ProductImageLoadListener(this, loadingBar));
 		} else {

@@ -5,11 +5,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Shows one row's progress bar while its image loads, and hides it when the load ends either way.
  */
-class CategoryImageListener extends com.b.a.b.a.k {
+class CategoryImageListener extends SimpleImageLoadingListener {
 	final GoodsCategoryAdapter adapter;
 	private final ProgressBar progressBar;
 
@@ -18,11 +20,11 @@ class CategoryImageListener extends com.b.a.b.a.k {
 		this.progressBar = progressBar;
 	}
 
-	public void a(String uri, View view) {
+	public void onLoadingStarted(String uri, View view) {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
-	public void a(String uri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
 		progressBar.setVisibility(View.GONE);
 		ImageView tempImage = (ImageView) view;
 		// The adapter tags the row with the URL it last bound. An empty tag leaves nothing to
@@ -37,10 +39,10 @@ class CategoryImageListener extends com.b.a.b.a.k {
 		}
 	}
 
-	public void a(String uri, View view, com.b.a.b.a.a_2 failReason) {
+	public void onLoadingFailed(String uri, View view, FailReason failReason) {
 		// Every failure reason is handled the same way: the bar is hidden and the view is left as
 		// it is.
-		switch (failReason.a()) {
+		switch (failReason.getType()) {
 		case IO_ERROR:
 		case DECODING_ERROR:
 		case NETWORK_DENIED:

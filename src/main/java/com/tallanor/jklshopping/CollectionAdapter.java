@@ -54,7 +54,7 @@ class CollectionAdapter extends BaseAdapter {
         } else {
             priceView.setText("￥" + goods.getShopPrice());
         }
-        activity.imageLoader.a(goods.getGoodsThumb(), picView,
+        activity.imageLoader.displayImage(goods.getGoodsThumb(), picView,
                 activity.displayOptions, null);
 
         if (activity.editMode) {

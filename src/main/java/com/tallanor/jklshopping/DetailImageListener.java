@@ -3,12 +3,14 @@ package com.tallanor.jklshopping;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Shows the given progress bar while an image loads, and hides it on success or on any failure
  * reason.
  */
-class DetailImageListener extends com.b.a.b.a.k {
+class DetailImageListener extends SimpleImageLoadingListener {
 	final GoodsDetailActivity activity;
 	private final ProgressBar progressBar;
 
@@ -18,16 +20,16 @@ class DetailImageListener extends com.b.a.b.a.k {
 		progressBar = progressbar;
 	}
 
-	public void a(String uri, View view) {
+	public void onLoadingStarted(String uri, View view) {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
-	public void a(String uri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
 		progressBar.setVisibility(View.GONE);
 	}
 
-	public void a(String uri, View view, com.b.a.b.a.a_2 failReason) {
-		switch (failReason.a()) {
+	public void onLoadingFailed(String uri, View view, FailReason failReason) {
+		switch (failReason.getType()) {
 		case IO_ERROR:
 		case DECODING_ERROR:
 		case NETWORK_DENIED:

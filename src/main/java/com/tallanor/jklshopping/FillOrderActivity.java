@@ -22,15 +22,14 @@ import com.tallanor.jklshopping.model.CartGoods;
 import com.tallanor.jklshopping.model.ShopCart;
 import com.tallanor.jklshopping.util.ListHeightUtil;
 import com.tallanor.jklshopping.view.LoadingDialog;
-import com.b.a.a.a.b.c;
-import com.b.a.a.b.a.d;
-import com.b.a.b.a.e;
-import com.b.a.b.c.b;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g;
-import com.b.a.b.h;
-import com.b.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -56,9 +55,9 @@ public class FillOrderActivity extends SessionActivity {
 	private int screenWidth;
 	private int screenHeight;
 
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
-	protected g imageLoader = g.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	List<CartGoods> shopCartItems = new ArrayList();
 	List goodsItems = new ArrayList();
 
@@ -99,33 +98,33 @@ public class FillOrderActivity extends SessionActivity {
 	 * c(50 * 1024 * 1024) passes 52,428,800 bytes.
 	 */
 	private void initImageLoader(Context context) {
-		imageOptions = new f_2()
-				.a(R.drawable.content)
-				.b(R.drawable.content)
-				.c(R.drawable.content)
-				.a(true)
-				.c(true)
-				.b(true)
-				.d(true)
-				.a(e.EXACTLY)
-				.a(Bitmap.Config.RGB_565)
-				.a(new b(300, true, true, true))
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.content)
+				.showImageForEmptyUri(R.drawable.content)
+				.showImageOnFail(R.drawable.content)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.resetViewBeforeLoading(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new FadeInBitmapDisplayer(300, true, true, true))
+				.build();
 		// for local cache
-		h config = new j(context)
-				.a(imageOptions)
-				.b(4)
-				.a(480, 800)
-				.a(screenWidth, screenHeight, Bitmap.CompressFormat.JPEG, 75, null)
-				.a(new d())
-				.a(5)
-				.a()
-				.a(new c())
-				.c(50 * 1024 * 1024)
-				.a(com.b.a.b.a.j.FIFO)
-				.b()
-				.c();
-		g.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.defaultDisplayImageOptions(imageOptions)
+				.threadPoolSize(4)
+				.memoryCacheExtraOptions(480, 800)
+				.diskCacheExtraOptions(screenWidth, screenHeight, null)
+				.memoryCache(new WeakMemoryCache())
+				.threadPriority(5)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.diskCacheSize(50 * 1024 * 1024)
+				.tasksProcessingOrder(QueueProcessingType.FIFO)
+				.writeDebugLogs()
+				.build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	private void bindViews() {

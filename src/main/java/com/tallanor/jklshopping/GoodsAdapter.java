@@ -96,7 +96,7 @@ class GoodsAdapter extends BaseAdapter {
 		iv_image.setImageBitmap(null);
 		iv_image.setTag(null);
 		iv_image.setTag(activity.currentList.get(position).getThumb());
-		activity.imageLoader.a(activity.currentList.get(position)
+		activity.imageLoader.displayImage(activity.currentList.get(position)
 				.getThumb(), iv_image, this.activity.displayOptions,
 				new GoodsImageLoadListener2(this, progressBar));
 	

@@ -63,7 +63,7 @@ class GoodsCategoryAdapter extends BaseAdapter {
 		holder.pageImage.setTag(null);
 		holder.pageImage.setTag(((GoodsCategory) activity.currentList.get(position)).getBgImg());
 		ProgressBar progressBar = holder.progressBar;
-		activity.imageLoader.a(((GoodsCategory) activity.currentList.get(position)).getBgImg(),
+		activity.imageLoader.displayImage(((GoodsCategory) activity.currentList.get(position)).getBgImg(),
 				holder.pageImage, activity.imageOptions, new CategoryImageListener(
 						this, progressBar));
 

@@ -100,7 +100,7 @@ class GoodsGridAdapter extends BaseAdapter
         // The tag holds this position's thumb URI, so ImageLoadListener2 can tell whether a
         // finished image still belongs to this view.
         photoIv.setTag(activity.wishList.get(position).getThumb());
-        activity.imageLoader.a(activity.wishList.get(position).getThumb(), photoIv, activity.displayOptions,
+        activity.imageLoader.displayImage(activity.wishList.get(position).getThumb(), photoIv, activity.displayOptions,
                 new ImageLoadListener2(this, loading));
 
         activity.categoryMaps.get(sectionIndex).put(position, targetView);

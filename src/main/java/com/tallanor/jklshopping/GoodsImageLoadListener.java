@@ -5,8 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class GoodsImageLoadListener extends com.b.a.b.a.k {
+class GoodsImageLoadListener extends SimpleImageLoadingListener {
 
     final GoodsListAdapter2 adapter;
 
@@ -18,12 +20,12 @@ class GoodsImageLoadListener extends com.b.a.b.a.k {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingComplete(String imageUri, View view,
                   Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
         ImageView imageView = (ImageView) view;
@@ -35,9 +37,9 @@ class GoodsImageLoadListener extends com.b.a.b.a.k {
     }
 
     @Override
-    public void a(String imageUri, View view,
-                      com.b.a.b.a.a_2 failReason) {
-        switch (failReason.a()) {
+    public void onLoadingFailed(String imageUri, View view,
+                      FailReason failReason) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 break;
             case DECODING_ERROR:

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.k;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Toggles the cell's spinner and drops an image that arrives for a url the view no longer shows.
  */
-class GoodsImageLoadListener2 extends k {
+class GoodsImageLoadListener2 extends SimpleImageLoadingListener {
 	final GoodsAdapter adapter;
 	
 	private final ProgressBar progressBar;
@@ -24,13 +24,13 @@ class GoodsImageLoadListener2 extends k {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		// Called with only a uri and view: shows the spinner.
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		progressBar.setVisibility(View.GONE);
 		ImageView imageView = (ImageView) view;
 		// The tag is the thumb url set in GoodsAdapter.getView. A null or empty tag keeps whatever
@@ -43,9 +43,9 @@ class GoodsImageLoadListener2 extends k {
 	}
 
 	@Override
-	public void a(String imageUri, View view, a_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// Every failure reason reaches default, so any failure just hides the spinner.
-		switch (failReason.a()) {
+		switch (failReason.getType()) {
 		default:
 			progressBar.setVisibility(View.GONE);
 			break;

@@ -74,7 +74,7 @@ class GoodsListAdapter extends BaseAdapter {
 
 			final ProgressBar progressBar = holder.progressBar;
 			// 页面加载商品图片
-			activity.imageLoader.a(activity.shopCartItems.get(position).getImg(),
+			activity.imageLoader.displayImage(activity.shopCartItems.get(position).getImg(),
 					holder.imageView, activity.imageOptions, new ImageLoadListener(this, progressBar));
 		} else {
 			holder.imageView.setImageResource(R.drawable.item_default);// 设置默认图片

@@ -75,7 +75,7 @@ class GoodsListAdapter2 extends BaseAdapter {
 
         if (!TextUtils.isEmpty(activity.goodsList.get(position).getGoodsThumb())) {
             viewHolder.picView.setTag(activity.goodsList.get(position).getGoodsThumb());
-            activity.imageLoader.a(activity.goodsList.get(position).getGoodsThumb(),
+            activity.imageLoader.displayImage(activity.goodsList.get(position).getGoodsThumb(),
                     viewHolder.picView, activity.imageOptions,
                     new GoodsImageLoadListener(this, viewHolder.loadingBar));
         } else {

@@ -78,7 +78,7 @@ class GoodsOrderAdapter extends BaseAdapter {
             holder.picView.setTag(activity.goodsList.get(position).getGoodsThumb());
             ProgressBar progressBar = holder.progressBar;
             activity.imageLoader
-                    .a(activity.goodsList
+                    .displayImage(activity.goodsList
                             .get(position).getGoodsThumb(), holder.picView,
                             activity.imageOptions, new GoodsOrderImageLoadListener(this, progressBar));
         } else {

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.k;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Holds the progress bar of the row it was created for. Each bind creates a new listener.
  */
-class GoodsOrderImageLoadListener extends k {
+class GoodsOrderImageLoadListener extends SimpleImageLoadingListener {
     private final ProgressBar progressBar;
     final GoodsOrderAdapter adapter;
 
@@ -22,12 +22,12 @@ class GoodsOrderImageLoadListener extends k {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
         ImageView imageView = (ImageView) view;
         // The tag holds the URL the row wants now. If it differs and is not empty, the view was
@@ -41,8 +41,8 @@ class GoodsOrderImageLoadListener extends k {
     }
 
     @Override
-    public void a(String imageUri, View view, a_2 failReason) {
-        switch (failReason.a()) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 break;
             case DECODING_ERROR:

@@ -19,6 +19,14 @@ import com.tallanor.jklshopping.app.MyApplication;
 import com.tallanor.jklshopping.model.GoodsSearch;
 import com.tallanor.jklshopping.util.NetworkUtil;
 import com.tallanor.jklshopping.view.LoadingDialog;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +41,8 @@ public class GoodsSearchActivity extends SessionActivity implements XListView.IX
 	 * until then they are 0.
 	 */
 	private int screenHeight;
-	com.b.a.b.d_2 imageOptions;
-	protected com.b.a.b.g imageLoader = com.b.a.b.g.a();
+	DisplayImageOptions imageOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private XListView listView;
 	
 	// intent param
@@ -63,20 +71,20 @@ public class GoodsSearchActivity extends SessionActivity implements XListView.IX
 	private List searchResults = new ArrayList();
 	
 	private void initImageLoader(Context context) {
-		imageOptions = new com.b.a.b.f_2().a(R.drawable.content).b(R.drawable.content)
-				.c(R.drawable.content).a(true).c(true).b(true).d(true)
-				.a(com.b.a.b.a.e.EXACTLY).a(Bitmap.Config.RGB_565).a(new com.b.a.b.c.b(300, true, true, true)).a();
-		com.b.a.b.h config = new com.b.a.b.j(context)
-						.a(imageOptions)
-						.b(4)
-						.a(480, 800)
-						.a(screenWidth, screenHeight, Bitmap.CompressFormat.JPEG, 75, null)
-						.a(new com.b.a.a.b.a.d()).a(5)
-						.a()
-						.a(new com.b.a.a.a.b.c())
-						.c(50 * 1024 * 1024).a(com.b.a.b.a.j.FIFO)
-						.b().c();
-		com.b.a.b.g.a().a(config);
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.content).showImageForEmptyUri(R.drawable.content)
+				.showImageOnFail(R.drawable.content).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resetViewBeforeLoading(true)
+				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(300, true, true, true)).build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+						.defaultDisplayImageOptions(imageOptions)
+						.threadPoolSize(4)
+						.memoryCacheExtraOptions(480, 800)
+						.diskCacheExtraOptions(screenWidth, screenHeight, null)
+						.memoryCache(new WeakMemoryCache()).threadPriority(5)
+						.denyCacheImageMultipleSizesInMemory()
+						.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+						.diskCacheSize(50 * 1024 * 1024).tasksProcessingOrder(QueueProcessingType.FIFO)
+						.writeDebugLogs().build();
+		ImageLoader.getInstance().init(config);
 	}
 	
 	final void showToast(String msg) {

@@ -29,10 +29,14 @@ import com.tallanor.jklshopping.util.Global;
 import com.tallanor.jklshopping.view.AlertDialogHelper;
 import com.tallanor.jklshopping.view.LoadingDialog;
 import com.tallanor.jklshopping.view.MyGridView;
-import com.b.a.a.a.b.c;
-import com.b.a.b.a.e;
-import com.b.a.b.c.b;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,8 +58,8 @@ public class HomeActivity extends android.support.v4.app.h {
     LoadingDialog loadingDialog;
     private Dialog sessionDialog;
     private int screenHeight;
-    protected com.b.a.b.g imageLoader = com.b.a.b.g.a();
-    com.b.a.b.d_2 displayOptions;
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions;
     int screenWidth;
     List featureItems = new ArrayList();
     List goodsItems = new ArrayList();
@@ -254,9 +258,9 @@ public class HomeActivity extends android.support.v4.app.h {
     }
 
     private void initImageLoader(Context context) {
-        this.displayOptions = (new f_2()).a(R.drawable.content).b(R.drawable.content).c(R.drawable.content).a(true).c(true).b(true).d(true).a(e.EXACTLY).a(Bitmap.Config.RGB_565).a(new b(300, true, true, true)).a();
-        com.b.a.b.h config = (new com.b.a.b.j(context)).a(this.displayOptions).b(4).a(480, 800).a(this.screenWidth, this.screenHeight, Bitmap.CompressFormat.JPEG, 75, null).a(new com.b.a.a.b.a.d()).a(5).a().a(new c()).c(52428800).a(com.b.a.b.a.j.FIFO).b().c();
-        com.b.a.b.g.a().a(config);
+        this.displayOptions = (new DisplayImageOptions.Builder()).showImageOnLoading(R.drawable.content).showImageForEmptyUri(R.drawable.content).showImageOnFail(R.drawable.content).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resetViewBeforeLoading(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(300, true, true, true)).build();
+        ImageLoaderConfiguration config = (new ImageLoaderConfiguration.Builder(context)).defaultDisplayImageOptions(this.displayOptions).threadPoolSize(4).memoryCacheExtraOptions(480, 800).diskCacheExtraOptions(this.screenWidth, this.screenHeight, null).memoryCache(new WeakMemoryCache()).threadPriority(5).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).diskCacheSize(52428800).tasksProcessingOrder(QueueProcessingType.FIFO).writeDebugLogs().build();
+        ImageLoader.getInstance().init(config);
     }
     void showToast(String text) {
         Toast toast = Toast.makeText(this.getApplicationContext(), text, 0);

@@ -5,9 +5,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 // 图片加载监听，控制进度条的显示
- class ImageLoadListener extends com.b.a.b.a.k {
+ class ImageLoadListener extends SimpleImageLoadingListener {
 		final GoodsListAdapter adapter;
 		/**
 		 * The progress bar of the row this load was started for. It is captured at bind time.
@@ -20,13 +22,13 @@ import android.widget.ProgressBar;
 		}
 
 		@Override
-		public void a(String imageUri, View view) {
+		public void onLoadingStarted(String imageUri, View view) {
 			// First overload: show the row's progress bar.
 			progressBar.setVisibility(View.VISIBLE);
 		}
 
 		@Override
-		public void a(String imageUri, View view,
+		public void onLoadingComplete(String imageUri, View view,
 				Bitmap loadedImage) {
 			// The progress bar is hidden on completion, even if the row now wants another image.
 			progressBar.setVisibility(View.GONE);
@@ -42,10 +44,10 @@ import android.widget.ProgressBar;
 		}
 
 		@Override
-		public void a(String imageUri, View view,
-				com.b.a.b.a.a_2 failReason) {
+		public void onLoadingFailed(String imageUri, View view,
+				FailReason failReason) {
 			// Every failure reason ends the same way: the progress bar is hidden.
-			switch (failReason.a()) {
+			switch (failReason.getType()) {
 			case IO_ERROR:
 				progressBar.setVisibility(View.GONE);
 				break;

@@ -5,12 +5,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * 商品图片下载监听事件
  *
  */
-class ImageLoadListener2 extends com.b.a.b.a.k {
+class ImageLoadListener2 extends SimpleImageLoadingListener {
     /**
      * The progress bar belongs to the same grid cell as the image view.
      */
@@ -24,7 +26,7 @@ class ImageLoadListener2 extends com.b.a.b.a.k {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         loadingBar.setVisibility(View.VISIBLE);
     }
 
@@ -33,7 +35,7 @@ class ImageLoadListener2 extends com.b.a.b.a.k {
      * imageUri, the image is cleared. An empty tag skips the check.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         loadingBar.setVisibility(View.GONE);
         ImageView iv = (ImageView) view;
         String tag = (String) iv.getTag();
@@ -48,8 +50,8 @@ class ImageLoadListener2 extends com.b.a.b.a.k {
      * Every reason in the switch is handled alike; the only effect is hiding the progress bar.
      */
     @Override
-    public void a(String imageUri, View view, com.b.a.b.a.a_2 failReason) {
-        switch (failReason.a()) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        switch (failReason.getType()) {
         case IO_ERROR:
             break;
         case DECODING_ERROR:

@@ -16,10 +16,14 @@ import android.widget.Toast;
 
 import com.tallanor.jklshopping.view.LoadingDialog;
 import com.tallanor.jklshopping.model.MessageContent;
-import com.b.a.a.a.b.c;
-import com.b.a.b.a.e;
-import com.b.a.b.c.b;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,8 +45,8 @@ public class MessgeListActivity extends SessionActivity {
   LayoutInflater inflater;
   ListView messageListView;
   Toast toast;
-  protected com.b.a.b.g imageLoader = com.b.a.b.g.a(); 
-  private com.b.a.b.d_2 displayOptions;
+  protected ImageLoader imageLoader = ImageLoader.getInstance(); 
+  private DisplayImageOptions displayOptions;
   MessageListAdapter adapter;
   Handler handler = new MessageListHandler(this);
   
@@ -59,36 +63,36 @@ public class MessgeListActivity extends SessionActivity {
    * still 0 and 0, 0 is what gets passed to the j builder.
    */
   private void initImageLoader(Context context) {   
-	  displayOptions = new f_2()  
-      .a(R.drawable.content)  
-      .b(R.drawable.content)  
-      .c(R.drawable.content)  
-      .a(true)  
-      .c(true)  
-      .b(true)  
-      .d(true)  
-      .a(e.EXACTLY)  
-      .a(Bitmap.Config.RGB_565)  
-      .a(new b(300, true, true, true))  
-      .a();
+	  displayOptions = new DisplayImageOptions.Builder()  
+      .showImageOnLoading(R.drawable.content)  
+      .showImageForEmptyUri(R.drawable.content)  
+      .showImageOnFail(R.drawable.content)  
+      .cacheInMemory(true)  
+      .cacheOnDisk(true)  
+      .considerExifParams(true)  
+      .resetViewBeforeLoading(true)  
+      .imageScaleType(ImageScaleType.EXACTLY)  
+      .bitmapConfig(Bitmap.Config.RGB_565)  
+      .displayer(new FadeInBitmapDisplayer(300, true, true, true))  
+      .build();
         
-      com.b.a.b.h config = new com.b.a.b.j(context)  
-      .a(displayOptions)  
-      .b(4)  
-      .a(480, 800)  
-      .a(screenWidth, screenHeight, Bitmap.CompressFormat.JPEG, 75, null)   
-      .a(new com.b.a.a.b.a.d())   
-      .a(5)  
-      .a()  
-      .a(new c())  
-      .c(50 * 1024 * 1024)  
-      .a(com.b.a.b.a.j.FIFO)  
-      .b()
-      .c();         
+      ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)  
+      .defaultDisplayImageOptions(displayOptions)  
+      .threadPoolSize(4)  
+      .memoryCacheExtraOptions(480, 800)  
+      .diskCacheExtraOptions(screenWidth, screenHeight, null)   
+      .memoryCache(new WeakMemoryCache())   
+      .threadPriority(5)  
+      .denyCacheImageMultipleSizesInMemory()  
+      .diskCacheFileNameGenerator(new Md5FileNameGenerator())  
+      .diskCacheSize(50 * 1024 * 1024)  
+      .tasksProcessingOrder(QueueProcessingType.FIFO)  
+      .writeDebugLogs()
+      .build();         
   
       // Hands the built settings to the shared g instance; every call from this screen passes
       // identical values.
-      com.b.a.b.g.a().a(config);  
+      ImageLoader.getInstance().init(config);  
   }
   /**
    * Each call builds a new short toast centred on screen, so a toast from an earlier call can

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.k;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * The three a overloads differ only by parameters; each hides or shows this row's loadingBar.
  */
-class ProductImageLoadListener extends k {
+class ProductImageLoadListener extends SimpleImageLoadingListener {
 
 	final CartGoodsAdapter adapter;
 	private final ProgressBar loadingBar;
@@ -24,12 +24,12 @@ class ProductImageLoadListener extends k {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		this.loadingBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		this.loadingBar.setVisibility(View.GONE);
 		ImageView imageView = (ImageView) view;
 		// A null or empty tag counts as a match, so the bitmap stays shown.
@@ -41,9 +41,9 @@ class ProductImageLoadListener extends k {
 	}
 
 	@Override
-	public void a(String imageUri, View view, a_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// Every fail reason takes the default branch, so any failure just hides the bar.
-		switch (failReason.a()) {
+		switch (failReason.getType()) {
 		default:
 			this.loadingBar.setVisibility(View.GONE);
 			break;

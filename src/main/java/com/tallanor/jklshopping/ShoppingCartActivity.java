@@ -20,6 +20,14 @@ import android.widget.Toast;
 
 import com.tallanor.jklshopping.util.ListHeightUtil;
 import com.tallanor.jklshopping.view.LoadingDialog;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,8 +48,8 @@ public class ShoppingCartActivity extends SessionActivity {
 	private TextView goodsCountText,pvCountText,shopPriceText,integralText;
 	private Button clearingButton;
 	
-	protected com.b.a.b.g imageLoader = com.b.a.b.g.a(); // 获得默认单例对象
-	com.b.a.b.d_2 displayOptions;// 图片显示相关的参数
+	protected ImageLoader imageLoader = ImageLoader.getInstance(); // 获得默认单例对象
+	DisplayImageOptions displayOptions;// 图片显示相关的参数
 	
 	// 得到屏幕宽高
 	private int screenWidth;
@@ -230,9 +238,9 @@ public class ShoppingCartActivity extends SessionActivity {
 	 * already be read, as onCreate does.
 	 */
 	private void initImageLoader(Context context) {
-		displayOptions = new com.b.a.b.f_2().a(R.drawable.content).b(R.drawable.content).c(R.drawable.content).a(true).c(true).b(true).d(true).a(com.b.a.b.a.e.EXACTLY).a(Bitmap.Config.RGB_565).a(new com.b.a.b.c.b(300, true, true, true)).a();		
-		com.b.a.b.h config = new com.b.a.b.j(context).a(displayOptions).b(4).a(480, 800).a(screenWidth, screenHeight, Bitmap.CompressFormat.JPEG, 75, null).a(new com.b.a.a.b.a.d()).a(5).a().a(new com.b.a.a.a.b.c()).c(50 * 1024 * 1024).a(com.b.a.b.a.j.FIFO).b().c();
-		com.b.a.b.g.a().a(config);
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.content).showImageForEmptyUri(R.drawable.content).showImageOnFail(R.drawable.content).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resetViewBeforeLoading(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(300, true, true, true)).build();		
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(displayOptions).threadPoolSize(4).memoryCacheExtraOptions(480, 800).diskCacheExtraOptions(screenWidth, screenHeight, null).memoryCache(new WeakMemoryCache()).threadPriority(5).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).diskCacheSize(50 * 1024 * 1024).tasksProcessingOrder(QueueProcessingType.FIFO).writeDebugLogs().build();
+		ImageLoader.getInstance().init(config);
 	}
 	
 	/**
