@@ -140,10 +140,10 @@ class CartGoodsAdapter extends BaseAdapter {
 						.append(((CartGoods) goods.get(position)).getPrice())
 						.toString());
 		viewHolder.quantityView
-				.setOnNumChangeListener1(new ItemNumChangeListener(this,
+				.setOnSubtractListener(new ItemNumChangeListener(this,
 						position));
 		viewHolder.quantityView
-				.setOnNumChangeListener2(new CartItemClickListener(this,
+				.setOnAddListener(new CartItemClickListener(this,
 						position));
 		// Image and tag are cleared first so a reused row does not keep the previous image; the
 		// tag then holds the URL being loaded.

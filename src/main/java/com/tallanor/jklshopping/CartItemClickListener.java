@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.tallanor.jklshopping.app.MyApplication;
 import com.tallanor.jklshopping.model.CartGoods;
-import com.tallanor.jklshopping.view.ItemClickListener;
+import com.tallanor.jklshopping.view.OnAddListener;
 
 /**
  * Opens the verification screen a cart still needs for the tapped item, or else starts
  * AddGoodsTask4 for it.
  */
-class CartItemClickListener implements ItemClickListener {
+class CartItemClickListener implements OnAddListener {
 
 	final CartGoodsAdapter adapter;
 	private final int itemPosition;
@@ -23,7 +23,7 @@ class CartItemClickListener implements ItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(View view, int position) {
+	public void onAdd(View view, int position) {
 		// Only "￥" items keep the adapter's puMbNo; other items become "other_integral" when it is
 		// "other", and stay null otherwise.
 		String puMbNo = null;

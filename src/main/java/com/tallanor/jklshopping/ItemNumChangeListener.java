@@ -3,13 +3,13 @@ package com.tallanor.jklshopping;
 import android.view.View;
 
 import com.tallanor.jklshopping.model.CartGoods;
-import com.tallanor.jklshopping.view.OnNumChangeListener;
+import com.tallanor.jklshopping.view.OnSubtractListener;
 
 /**
  * Sends every quantity change to the server at once on the activity's thread pool, one request per
  * change.
  */
-class ItemNumChangeListener implements OnNumChangeListener {
+class ItemNumChangeListener implements OnSubtractListener {
 
 	final CartGoodsAdapter adapter;
 	private final int position;
@@ -20,7 +20,7 @@ class ItemNumChangeListener implements OnNumChangeListener {
 	}
 
 	@Override
-	public void onNumChanged(View view, int i) {
+	public void onSubtract(View view, int i) {
 		(new UpdateQtyTask(adapter.activity,
 				((CartGoods) adapter.goods.get(position)).getGoodsId(),
 				adapter.puMbNo, adapter.mbNo)).executeOnExecutor(

@@ -11,16 +11,16 @@ import android.widget.LinearLayout;
 import com.tallanor.jklshopping.R;
 
 /**
- * A -/number/+ control. "+" raises the number and tells listener 2; "-" lowers it, never below 1,
- * and tells listener 1.
+ * A -/number/+ control. "+" raises the number and tells the add listener; "-" lowers it, never
+ * below 1, and tells the subtract listener.
  */
 public class AddAndSubView extends LinearLayout {
 	private Button addButton;
 	private Button subButton;
 	private EditText numEdit;
 	private int num;
-	private OnNumChangeListener numChangeListener;
-	private ItemClickListener addListener;
+	private OnSubtractListener subtractListener;
+	private OnAddListener addListener;
 
 	public AddAndSubView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -33,7 +33,7 @@ public class AddAndSubView extends LinearLayout {
 			public void onClick(View v) {
 				setNum(num + 1);
 				if (addListener != null) {
-					addListener.onItemClick(AddAndSubView.this, num);
+					addListener.onAdd(AddAndSubView.this, num);
 				}
 			}
 		});
@@ -42,8 +42,8 @@ public class AddAndSubView extends LinearLayout {
 			public void onClick(View v) {
 				if (num > 1) {
 					setNum(num - 1);
-					if (numChangeListener != null) {
-						numChangeListener.onNumChanged(AddAndSubView.this, num);
+					if (subtractListener != null) {
+						subtractListener.onSubtract(AddAndSubView.this, num);
 					}
 				}
 			}
@@ -64,11 +64,11 @@ public class AddAndSubView extends LinearLayout {
 		numEdit.setText(String.valueOf(num));
 	}
 
-	public void setOnNumChangeListener1(OnNumChangeListener listener) {
-		numChangeListener = listener;
+	public void setOnSubtractListener(OnSubtractListener listener) {
+		subtractListener = listener;
 	}
 
-	public void setOnNumChangeListener2(ItemClickListener listener) {
+	public void setOnAddListener(OnAddListener listener) {
 		addListener = listener;
 	}
 }

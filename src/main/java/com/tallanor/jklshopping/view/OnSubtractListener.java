@@ -3,7 +3,7 @@ package com.tallanor.jklshopping.view;
 import android.view.View;
 
 /** What AddAndSubView tells when its number goes down. */
-public interface OnNumChangeListener {
+public interface OnSubtractListener {
 
-	void onNumChanged(View view, int num);
+	void onSubtract(View view, int num);
 }

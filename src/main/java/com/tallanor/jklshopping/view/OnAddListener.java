@@ -3,7 +3,7 @@ package com.tallanor.jklshopping.view;
 import android.view.View;
 
 /** What AddAndSubView tells when its number goes up. */
-public interface ItemClickListener {
+public interface OnAddListener {
 
-	void onItemClick(View view, int num);
+	void onAdd(View view, int num);
 }
