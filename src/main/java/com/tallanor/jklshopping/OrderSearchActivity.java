@@ -18,7 +18,7 @@ import com.tallanor.jklshopping.util.Global;
 import com.tallanor.jklshopping.view.CustomSinnper;
 import com.tallanor.jklshopping.view.LoadingDialog;
 import com.tallanor.jklshopping.view.date.DatePickerView;
-import com.tallanor.jklshopping.view.date.DateProvider;
+import com.tallanor.jklshopping.view.date.ScreenHeightProvider;
 import com.tallanor.jklshopping.view.date.DateUtils;
 
 import java.text.DateFormat;
@@ -192,9 +192,9 @@ public class OrderSearchActivity extends SessionActivity {
 			
 			dateDialog.setContentView(dateDialogView);
 		}
-		DateProvider provider = new DateProvider(this);
+		ScreenHeightProvider provider = new ScreenHeightProvider(this);
 		DatePickerView dp = new DatePickerView(dateDialogView);
-		dp.data = provider.getData();
+		dp.screenHeight = provider.getScreenHeight();
 		// s picks the seed date: endDate when true, otherwise tempDate.
 		String initialDate = s ? endDate : tempDate;
 		TextView cancel = (TextView) dateDialogView.findViewById(R.id.cancel);

@@ -13,8 +13,8 @@ import java.util.Locale;
  */
 public class DatePickerView {
 
-	/** The screen height from DateProvider; the picker takes at least a third of it. */
-	public int data;
+	/** The screen height from ScreenHeightProvider; the picker takes at least a third of it. */
+	public int screenHeight;
 
 	private final DatePicker datePicker;
 
@@ -24,7 +24,7 @@ public class DatePickerView {
 
 	/** The month counts from 0 (0-11 for January to December), as Calendar.MONTH does. */
 	public void initDate(int year, int month, int day) {
-		datePicker.setMinimumHeight(data / 3);
+		datePicker.setMinimumHeight(screenHeight / 3);
 		datePicker.updateDate(year, month, day);
 	}
 

@@ -5,15 +5,15 @@ import android.content.Context;
 /**
  * What a date picker needs of the screen it shows on: its height in pixels.
  */
-public class DateProvider {
+public class ScreenHeightProvider {
 
 	private final Context context;
 
-	public DateProvider(Context context) {
+	public ScreenHeightProvider(Context context) {
 		this.context = context;
 	}
 
-	public int getData() {
+	public int getScreenHeight() {
 		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 }
