@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tallanor.jklshopping.util.Global;
-import com.tallanor.jklshopping.view.CustomSinnper;
+import com.tallanor.jklshopping.view.CustomSpinner;
 import com.tallanor.jklshopping.view.SubListView;
 
 /**
@@ -87,11 +87,11 @@ class AddressExpandableAdapter extends BaseExpandableListAdapter{
 						.findViewById(R.id.adressEt);
 				views.detailButton = (Button) convertView
 						.findViewById(R.id.getBtn);
-				views.provinceSpinner = (CustomSinnper) convertView
+				views.provinceSpinner = (CustomSpinner) convertView
 						.findViewById(R.id.provinceSpinner);
-				views.citySpinner = (CustomSinnper) convertView
+				views.citySpinner = (CustomSpinner) convertView
 						.findViewById(R.id.citySpinner);
-				views.districtSpinner = (CustomSinnper) convertView
+				views.districtSpinner = (CustomSpinner) convertView
 						.findViewById(R.id.areaSpinner);
 				convertView.setTag(views);
 				activity.headerView = convertView;
@@ -202,9 +202,9 @@ class AddressExpandableAdapter extends BaseExpandableListAdapter{
 	EditText phoneEditText;
 	EditText nameEditText;
 	EditText addressEditText;
-	CustomSinnper provinceSpinner;
-	CustomSinnper citySpinner;
-	CustomSinnper areaSpinner;
+	CustomSpinner provinceSpinner;
+	CustomSpinner citySpinner;
+	CustomSpinner areaSpinner;
 	
 	AddressExpandableAdapter(FillOrderActivity activity){
 		this.activity = activity;

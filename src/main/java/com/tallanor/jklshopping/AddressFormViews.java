@@ -3,7 +3,7 @@ package com.tallanor.jklshopping;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.tallanor.jklshopping.view.CustomSinnper;
+import com.tallanor.jklshopping.view.CustomSpinner;
 
 /**
  * Holds the address form views for one adapter row. Only the adapter reference is final; the views
@@ -13,9 +13,9 @@ class AddressFormViews {
 	final AddressExpandableAdapter holder;
 	EditText nameEdit;
 	EditText phoneEdit;
-	CustomSinnper provinceSpinner;
-	CustomSinnper citySpinner;
-	CustomSinnper districtSpinner;
+	CustomSpinner provinceSpinner;
+	CustomSpinner citySpinner;
+	CustomSpinner districtSpinner;
 	EditText zipEdit;
 	Button detailButton;
 	AddressFormViews(AddressExpandableAdapter _holder) {

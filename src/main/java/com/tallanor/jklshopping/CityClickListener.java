@@ -2,7 +2,7 @@ package com.tallanor.jklshopping;
 
 import android.view.View;
 
-import com.tallanor.jklshopping.view.CustomSinnper;
+import com.tallanor.jklshopping.view.CustomSpinner;
 
 /**
  * Set only after city data loads. ProvinceSelectListener removes it when the province changes.
@@ -11,7 +11,7 @@ class CityClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// 弹出市级地区下拉列表
-		CustomSinnper view = (CustomSinnper) task.activity.headerView
+		CustomSpinner view = (CustomSpinner) task.activity.headerView
 				.findViewById(R.id.citySpinner);
 		view.showPopup(task.activity);
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tallanor.jklshopping.app.MyApplication;
-import com.tallanor.jklshopping.view.CustomSinnper;
+import com.tallanor.jklshopping.view.CustomSpinner;
 import com.tallanor.jklshopping.view.ItemSelectListener;
 
 /**
@@ -18,12 +18,12 @@ class CitySelectListener implements ItemSelectListener{
 		task.activity.selectedPosition = -1;
 		// 清空区级数组
 		task.activity.addressArray = new String[0];
-		CustomSinnper areaSpinner = (CustomSinnper) task.activity.headerView
+		CustomSpinner areaSpinner = (CustomSpinner) task.activity.headerView
 				.findViewById(R.id.areaSpinner);
 		areaSpinner
 				.setAdapter(null);
 		areaSpinner
-				.setOnItemSeletedListener(null);
+				.setOnItemSelectedListener(null);
 		areaSpinner.setOnClickListener(null);
 		areaSpinner.setText("");
 		// Level "3" request keyed by the sn of the city at childPosition in shippingList.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tallanor.jklshopping.util.Global;
-import com.tallanor.jklshopping.view.CustomSinnper;
+import com.tallanor.jklshopping.view.CustomSpinner;
 import com.tallanor.jklshopping.view.LoadingDialog;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.TimeZone;
 public class DataQueryActivity extends SessionActivity {
 	private ImageView backView;
 	private Button searchButton;
-	CustomSinnper monthSpinner;
+	CustomSpinner monthSpinner;
 	String[] months;
 	private String[] monthNumbers = { "01", "02", "03", "04", "05", "06", "07",
 			"08", "09", "10", "11", "12" };
@@ -78,14 +78,14 @@ public class DataQueryActivity extends SessionActivity {
 
 		searchButton = (Button) findViewById(R.id.searchBtn);
 		resultView = (TextView) findViewById(R.id.resultTv);
-		monthSpinner = (CustomSinnper) findViewById(R.id.monthSpinner);
+		monthSpinner = (CustomSpinner) findViewById(R.id.monthSpinner);
 		monthSpinner.setGravity(Gravity.CENTER);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.listviewitem, R.id.textview, months);
 		monthSpinner.setAdapter(adapter);
 
 		monthSpinner
-				.setOnItemSeletedListener(new MonthSelectListener(this));
+				.setOnItemSelectedListener(new MonthSelectListener(this));
 		monthSpinner.setText("");
 		monthSpinner.setOnClickListener(new QueryClickListener(this));
 		searchButton.setOnClickListener(new DataQueryClickListener(this));

@@ -76,7 +76,7 @@ class GetServiceListTask extends AsyncTask<Void, Void, String> {
 				}
 				activity.companySpinner.setAdapter(new ArrayAdapter<String>(activity,
 						R.layout.listviewitem, R.id.textview, activity.tags));
-				activity.companySpinner.setOnItemSeletedListener(new ItemSelectListener() {
+				activity.companySpinner.setOnItemSelectedListener(new ItemSelectListener() {
 					@Override
 					public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 						activity.companyIndex = position;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tallanor.jklshopping.util.Global;
-import com.tallanor.jklshopping.view.CustomSinnper;
+import com.tallanor.jklshopping.view.CustomSpinner;
 import com.tallanor.jklshopping.view.LoadingDialog;
 import com.tallanor.jklshopping.view.date.DatePickerView;
 import com.tallanor.jklshopping.view.date.ScreenHeightProvider;
@@ -54,15 +54,15 @@ public class OrderSearchActivity extends SessionActivity {
 	/**
 	 * 订货方式选择
 	 */
-	CustomSinnper personSpinner;
+	CustomSpinner personSpinner;
 	/**
 	 * 订单类型
 	 */
-	CustomSinnper orderTypeSpinner;
+	CustomSpinner orderTypeSpinner;
 	/**
 	 * 订单状态
 	 */
-	CustomSinnper orderStateSpinner;
+	CustomSpinner orderStateSpinner;
 	LoadingDialog loadingDialog;
 	private View  dateDialogView;
 	Dialog dateDialog;
@@ -248,9 +248,9 @@ public class OrderSearchActivity extends SessionActivity {
 		endTimeEdit = (EditText) findViewById(R.id.endTimeEt);//订单时间
 		searchButton = (Button) findViewById(R.id.searchBtn);
 		
-		personSpinner = (CustomSinnper) findViewById(R.id.personSpinner);//订货方式
-		orderTypeSpinner = (CustomSinnper) findViewById(R.id.orderTypeSpinner);//订单类型
-		orderStateSpinner = (CustomSinnper) findViewById(R.id.orderStateSpinner);
+		personSpinner = (CustomSpinner) findViewById(R.id.personSpinner);//订货方式
+		orderTypeSpinner = (CustomSpinner) findViewById(R.id.orderTypeSpinner);//订单类型
+		orderStateSpinner = (CustomSpinner) findViewById(R.id.orderStateSpinner);
 		backButton = (ImageView) findViewById(R.id.backIv);
 		backButton.setOnClickListener(new CloseClickListener2(this));
 		
@@ -265,21 +265,21 @@ public class OrderSearchActivity extends SessionActivity {
 		ArrayAdapter<String> arr_adapter1 = new ArrayAdapter<String>(this,
 				R.layout.listviewitem, R.id.textview,personOptions);
 		personSpinner.setAdapter(arr_adapter1);
-		personSpinner.setOnItemSeletedListener(new ShipmentSelectListener(this));
+		personSpinner.setOnItemSelectedListener(new ShipmentSelectListener(this));
 		personSpinner.setText(personOptions[personIndex]);//本人订购
 		personSpinner.setOnClickListener(new ShipmentPopupClickListener(this));
 		
 		ArrayAdapter<String> typeArrayAdapter = new ArrayAdapter<String>(this,
 				R.layout.listviewitem, R.id.textview, typeOptions);
 		orderTypeSpinner.setAdapter(typeArrayAdapter);
-		orderTypeSpinner.setOnItemSeletedListener(new KindSelectListener(this));
+		orderTypeSpinner.setOnItemSelectedListener(new KindSelectListener(this));
 		orderTypeSpinner.setText("请选择订单类型");//请选择订单类型
 		orderTypeSpinner.setOnClickListener(new StatusPopupClickListener(this));
 		
 		ArrayAdapter<String> arr_adapter = new ArrayAdapter<String>(this,
 				R.layout.listviewitem, R.id.textview, stateOptions);
 		orderStateSpinner.setAdapter(arr_adapter);
-		orderStateSpinner.setOnItemSeletedListener(new StatusSelectListener(this));
+		orderStateSpinner.setOnItemSelectedListener(new StatusSelectListener(this));
 		orderStateSpinner.setText("请选择订单状态");
 		//订单状态设置
 		orderStateSpinner.setOnClickListener(new OrderSearchActionClickListener(this));

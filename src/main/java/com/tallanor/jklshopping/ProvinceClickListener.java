@@ -2,7 +2,7 @@ package com.tallanor.jklshopping;
 
 import android.view.View;
 
-import com.tallanor.jklshopping.view.CustomSinnper;
+import com.tallanor.jklshopping.view.CustomSpinner;
 
 /**
  * Opens the province popup. RegionLoadTask also fires it through performClick after loading.
@@ -10,7 +10,7 @@ import com.tallanor.jklshopping.view.CustomSinnper;
 class ProvinceClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
-		CustomSinnper view = (CustomSinnper) task.activity.headerView
+		CustomSpinner view = (CustomSpinner) task.activity.headerView
 				.findViewById(R.id.provinceSpinner);
 		view.showPopup(task.activity);
 	}

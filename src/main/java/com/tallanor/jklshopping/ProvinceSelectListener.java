@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tallanor.jklshopping.app.MyApplication;
-import com.tallanor.jklshopping.view.CustomSinnper;
+import com.tallanor.jklshopping.view.CustomSpinner;
 import com.tallanor.jklshopping.view.ItemSelectListener;
 
 /**
@@ -23,21 +23,21 @@ class ProvinceSelectListener implements ItemSelectListener{
 		// 清空市级和区级的数组
 		task.activity.phoneArray = new String[0];
 		task.activity.addressArray = new String[0];
-		CustomSinnper citySpinner = (CustomSinnper) task.activity.headerView
+		CustomSpinner citySpinner = (CustomSpinner) task.activity.headerView
 				.findViewById(R.id.citySpinner);
 		// With no adapter or listeners, the lower spinners stay inert until new data arrives.
 		citySpinner
 				.setAdapter(null);
 		citySpinner
-				.setOnItemSeletedListener(null);
+				.setOnItemSelectedListener(null);
 		citySpinner.setOnClickListener(null);
 		citySpinner.setText("");
-		CustomSinnper areaSpinner = (CustomSinnper) task.activity.headerView
+		CustomSpinner areaSpinner = (CustomSpinner) task.activity.headerView
 				.findViewById(R.id.areaSpinner);
 		areaSpinner
 				.setAdapter(null);
 		areaSpinner
-				.setOnItemSeletedListener(null);
+				.setOnItemSelectedListener(null);
 		areaSpinner.setOnClickListener(null);
 		areaSpinner.setText("");
 		// Level "2" request keyed by the sn of the picked province. addressList must be the list

@@ -23,7 +23,7 @@ import com.tallanor.jklshopping.util.ChineseNameUtils;
 import com.tallanor.jklshopping.util.Global;
 import com.tallanor.jklshopping.util.IdCardUtil;
 import com.tallanor.jklshopping.util.IdCardValidator;
-import com.tallanor.jklshopping.view.CustomSinnper;
+import com.tallanor.jklshopping.view.CustomSpinner;
 import com.tallanor.jklshopping.view.LoadingDialog;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class RecommendSecondActivity extends SessionActivity{
 	EditText phoneEt;
 	EditText provinceEt;
 	List companyList;
-	CustomSinnper companySpinner;
+	CustomSpinner companySpinner;
 	EditText referralEt;
 	String[] tags;
 	EditText spouseNameEt;
@@ -99,7 +99,7 @@ public class RecommendSecondActivity extends SessionActivity{
 		backImage = (ImageView) findViewById(R.id.backIv);
 		checkButton = (Button) findViewById(R.id.checkBtn);
 		submitButton = (Button) findViewById(R.id.submitBtn);
-		companySpinner = (CustomSinnper) findViewById(R.id.companySpinner);
+		companySpinner = (CustomSpinner) findViewById(R.id.companySpinner);
 		referralEt = (EditText) findViewById(R.id.snEt);
         userNameEt = (EditText) findViewById(R.id.nameEt);
         chineseNameEt = (EditText) findViewById(R.id.nameEt1);

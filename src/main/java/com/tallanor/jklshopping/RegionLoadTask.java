@@ -12,7 +12,7 @@ import com.tallanor.jklshopping.model.AreaListResponse;
 import com.tallanor.jklshopping.util.Global;
 import com.tallanor.jklshopping.util.HttpUtil;
 import com.tallanor.jklshopping.util.UrlBuilder;
-import com.tallanor.jklshopping.view.CustomSinnper;
+import com.tallanor.jklshopping.view.CustomSpinner;
 
 import java.util.HashMap;
 import java.util.List;
@@ -121,11 +121,11 @@ import org.json.JSONException;
 							ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(
 									activity,R.layout.listviewitem , R.id.textview,activity.nameArray);
 							// 省级地区spinner
-							final CustomSinnper provinceSpinner = (CustomSinnper) activity.headerView
+							final CustomSpinner provinceSpinner = (CustomSpinner) activity.headerView
 									.findViewById(R.id.provinceSpinner);
 							provinceSpinner.setAdapter(adapter2);
 							provinceSpinner
-									.setOnItemSeletedListener(new ProvinceSelectListener(this));
+									.setOnItemSelectedListener(new ProvinceSelectListener(this));
 
 							provinceSpinner
 									.setOnClickListener(new ProvinceClickListener(this));
@@ -147,11 +147,11 @@ import org.json.JSONException;
 							ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(
 									activity,R.layout.listviewitem , R.id.textview,activity.phoneArray);
 							// 市级地区spinner
-							final CustomSinnper citySpinner = (CustomSinnper) activity.headerView
+							final CustomSpinner citySpinner = (CustomSpinner) activity.headerView
 									.findViewById(R.id.citySpinner);
 							citySpinner.setAdapter(adapter3);
 							citySpinner
-									.setOnItemSeletedListener(new CitySelectListener(this));
+									.setOnItemSelectedListener(new CitySelectListener(this));
 
 							citySpinner
 									.setOnClickListener(new CityClickListener(this));
@@ -171,11 +171,11 @@ import org.json.JSONException;
 							ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(
 									activity, R.layout.listviewitem , R.id.textview,activity.addressArray);
 							// 区级地区spinner
-							final CustomSinnper areaSpinner = (CustomSinnper) activity.headerView
+							final CustomSpinner areaSpinner = (CustomSpinner) activity.headerView
 									.findViewById(R.id.areaSpinner);
 							areaSpinner.setAdapter(adapter4);
 							areaSpinner
-									.setOnItemSeletedListener(new AreaSelectListener(this));
+									.setOnItemSelectedListener(new AreaSelectListener(this));
 
 							areaSpinner
 									.setOnClickListener(new AreaClickListener(this));

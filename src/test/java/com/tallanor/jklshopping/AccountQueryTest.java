@@ -13,7 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import com.tallanor.jklshopping.view.CustomSinnper;
+import com.tallanor.jklshopping.view.CustomSpinner;
 
 import stub.ShopData;
 
@@ -118,7 +118,7 @@ public class AccountQueryTest extends ShopTestBase {
 		assertEquals("请选择月份！", latestToast());
 		settle();
 		assertEquals("", text(data, R.id.resultTv));
-		CustomSinnper month = (CustomSinnper) data.findViewById(R.id.monthSpinner);
+		CustomSpinner month = (CustomSpinner) data.findViewById(R.id.monthSpinner);
 		OrderTest.choose(month, 0);
 		assertEquals("2024-05", month.getText().toString());
 		data.findViewById(R.id.searchBtn).performClick();

@@ -24,7 +24,7 @@ import com.tallanor.jklshopping.model.CartGoods;
 import com.tallanor.jklshopping.model.OrderInfo;
 import com.tallanor.jklshopping.model.ShopCart;
 import com.tallanor.jklshopping.util.DisplayUtil;
-import com.tallanor.jklshopping.view.CustomSinnper;
+import com.tallanor.jklshopping.view.CustomSpinner;
 import com.tallanor.jklshopping.view.LoadingDialog;
 
 import stub.ShopData;
@@ -48,7 +48,7 @@ public class OrderFormTest extends ShopTestBase {
 
 	/** Picks the row with this name in a region spinner's drop-down list. */
 	private void pick(FillOrderActivity form, int spinnerId, String name) {
-		CustomSinnper spinner = (CustomSinnper) form.headerView.findViewById(spinnerId);
+		CustomSpinner spinner = (CustomSpinner) form.headerView.findViewById(spinnerId);
 		ListView list = ReflectionHelpers.getField(spinner, "listView");
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (name.equals(list.getAdapter().getItem(i))) {

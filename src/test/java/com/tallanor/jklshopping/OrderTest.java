@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.tallanor.jklshopping.app.MyApplication;
-import com.tallanor.jklshopping.view.CustomSinnper;
+import com.tallanor.jklshopping.view.CustomSpinner;
 
 import stub.ShopData;
 
@@ -39,7 +39,7 @@ public class OrderTest extends ShopTestBase {
 	}
 
 	/** Opens the spinner's drop-down and taps its row. */
-	static void choose(CustomSinnper spinner, int row) {
+	static void choose(CustomSpinner spinner, int row) {
 		spinner.performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView list = (ListView) popup.getContentView();
@@ -83,7 +83,7 @@ public class OrderTest extends ShopTestBase {
 	@Test
 	public void searchWithStateAndDatesListsTheMatchingOrders() {
 		OrderSearchActivity search = openSearch("10000001", "111111");
-		CustomSinnper state = (CustomSinnper) search.findViewById(R.id.orderStateSpinner);
+		CustomSpinner state = (CustomSpinner) search.findViewById(R.id.orderStateSpinner);
 		choose(state, 1);
 		assertEquals("未付款", state.getText().toString());
 		pickDate(search.findViewById(R.id.startTimeEt), 2024, 5, 1);
@@ -101,7 +101,7 @@ public class OrderTest extends ShopTestBase {
 	@Test
 	public void loadMoreFetchesTheNextPageWithTheSameFilters() {
 		OrderSearchActivity search = openSearch("10000001", "111111");
-		choose((CustomSinnper) search.findViewById(R.id.personSpinner), 0);
+		choose((CustomSpinner) search.findViewById(R.id.personSpinner), 0);
 		MyOrderActivity all = search(search);
 		assertEquals(10, all.orderList.size());
 		loadMore(all);
@@ -113,7 +113,7 @@ public class OrderTest extends ShopTestBase {
 		assertEquals("对不起，暂无数据！", latestToast());
 
 		// the person filter's first choice (本人订购) goes on to page 2: no more orders there
-		choose((CustomSinnper) search.findViewById(R.id.personSpinner), 1);
+		choose((CustomSpinner) search.findViewById(R.id.personSpinner), 1);
 		MyOrderActivity own = search(search);
 		assertEquals(10, own.orderList.size());
 		loadMore(own);
@@ -203,20 +203,20 @@ public class OrderTest extends ShopTestBase {
 	@Test
 	public void kindAndPersonFiltersSendTheirCodes() {
 		OrderSearchActivity search = openSearch("10000001", "111111");
-		choose((CustomSinnper) search.findViewById(R.id.orderTypeSpinner), 2);
+		choose((CustomSpinner) search.findViewById(R.id.orderTypeSpinner), 2);
 		assertEquals(2, search.typeIndex);
 		MyOrderActivity merged = search(search);
 		assertEquals(2, merged.orderList.size());
 		assertEquals("2", merged.paramsMap.get("ord_kind"));
 
-		choose((CustomSinnper) search.findViewById(R.id.orderTypeSpinner), 0);
-		choose((CustomSinnper) search.findViewById(R.id.personSpinner), 2);
-		choose((CustomSinnper) search.findViewById(R.id.orderStateSpinner), 4);
+		choose((CustomSpinner) search.findViewById(R.id.orderTypeSpinner), 0);
+		choose((CustomSpinner) search.findViewById(R.id.personSpinner), 2);
+		choose((CustomSpinner) search.findViewById(R.id.orderStateSpinner), 4);
 		assertEquals("5", search.stateValues[search.stateIndex]);
 		search.findViewById(R.id.searchBtn).performClick();
 		settle();
 		assertEquals("对不起，暂无数据！", latestToast());
-		choose((CustomSinnper) search.findViewById(R.id.orderStateSpinner), 2);
+		choose((CustomSpinner) search.findViewById(R.id.orderStateSpinner), 2);
 		MyOrderActivity others = search(search);
 		assertEquals(1, others.orderList.size());
 		assertEquals("订单编号 ：E202405080008", rowText(others, 0, R.id.orderSnTv));
@@ -234,7 +234,7 @@ public class OrderTest extends ShopTestBase {
 		ShopData.insert("order_goods", ShopData.row("ord_no", "C202406010001", "prod_no", "G1", "prod_name", "营养蛋白粉",
 				"price", "168.00", "qty", "2", "sub_money", "336.00"));
 		OrderSearchActivity search = openSearch("10000001", "111111");
-		choose((CustomSinnper) search.findViewById(R.id.orderStateSpinner), 1);
+		choose((CustomSpinner) search.findViewById(R.id.orderStateSpinner), 1);
 		MyOrderActivity list = search(search);
 		assertEquals("订单编号 ：C202406010001", rowText(list, 0, R.id.orderSnTv));
 		OrderDetailActivity detail = openDetail(list, 0);

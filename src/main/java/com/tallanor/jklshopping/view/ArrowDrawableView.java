@@ -8,16 +8,16 @@ import android.view.View;
 import com.tallanor.jklshopping.R;
 
 /**
- * Holds the drop-down arrow a CustomSinnper shows at the right end of its text, sized to that
+ * Holds the drop-down arrow a CustomSpinner shows at the right end of its text, sized to that
  * text.
  */
 class ArrowDrawableView extends View {
 
-    final CustomSinnper spinner;
+    final CustomSpinner spinner;
 
     private final Drawable drawable;
 
-    ArrowDrawableView(CustomSinnper spinner, Context context, AttributeSet attrs, CustomSinnper editText) {
+    ArrowDrawableView(CustomSpinner spinner, Context context, AttributeSet attrs, CustomSpinner editText) {
         super(context, attrs);
         this.spinner = spinner;
         drawable = context.getResources().getDrawable(R.drawable.spinner_arrow);

@@ -9,9 +9,9 @@ import android.widget.AdapterView;
  */
 class ItemClickHandler implements AdapterView.OnItemClickListener {
 
-    final CustomSinnper spinner;
+    final CustomSpinner spinner;
 
-    ItemClickHandler(CustomSinnper spinner) {
+    ItemClickHandler(CustomSpinner spinner) {
         this.spinner = spinner;
     }
 

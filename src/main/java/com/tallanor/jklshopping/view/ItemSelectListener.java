@@ -3,7 +3,7 @@ package com.tallanor.jklshopping.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-/** What CustomSinnper tells when one of its items is chosen. */
+/** What CustomSpinner tells when one of its items is chosen. */
 public interface ItemSelectListener {
 
 	void onItemSelected(AdapterView<?> parent, View view, int position, long id);

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.widget.ListView;
 
 /**
- * The list shown in a CustomSinnper's drop-down.
+ * The list shown in a CustomSpinner's drop-down.
  */
 class PopupListView extends ListView {
 
-    final CustomSinnper spinner;
+    final CustomSpinner spinner;
 
-    PopupListView(CustomSinnper spinner, Context context) {
+    PopupListView(CustomSpinner spinner, Context context) {
         super(context);
         this.spinner = spinner;
     }

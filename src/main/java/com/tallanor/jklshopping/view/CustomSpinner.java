@@ -16,7 +16,7 @@ import com.tallanor.jklshopping.util.DisplayUtil;
  * EditText that shows its adapter's items in a drop-down PopupWindow. The text starts as the first
  * item.
  */
-public class CustomSinnper extends EditText {
+public class CustomSpinner extends EditText {
     /** The popup window */
     protected PopupWindow popupWindow = null;
     
@@ -28,12 +28,12 @@ public class CustomSinnper extends EditText {
 
     ItemSelectListener itemSelectedListener;
     
-    CustomSinnper editText;
+    CustomSpinner editText;
     
     public int itemCount = 0;
     
     @SuppressLint({ "NewApi", "Recycle" }) 
-    public CustomSinnper(Context context,AttributeSet attr) {
+    public CustomSpinner(Context context,AttributeSet attr) {
     	super(context,attr);
         this.context = context;
         
@@ -142,7 +142,7 @@ public class CustomSinnper extends EditText {
 	 * 
 	 * @param listener
 	 */
-	public void setOnItemSeletedListener(ItemSelectListener listener) {
+	public void setOnItemSelectedListener(ItemSelectListener listener) {
 		itemSelectedListener = listener;
 	}
 }
