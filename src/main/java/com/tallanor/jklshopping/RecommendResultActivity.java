@@ -88,7 +88,7 @@ public class RecommendResultActivity extends Activity {
 		// put today's date (GMT+8) in place of the "time" marker
 		Calendar cal = Calendar.getInstance(TimeZone
 				.getTimeZone("GMT+08:00"));
-		String str = CalendarFormatter.format2(cal, "yyyy-MM-dd");
+		String str = CalendarFormatter.format(cal, "yyyy-MM-dd");
 		alert2Text = alert2Text.replaceAll("time", str);
 
 		initViews();

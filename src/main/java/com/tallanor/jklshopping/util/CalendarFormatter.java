@@ -9,8 +9,8 @@ public class CalendarFormatter {
      * Builds a new SimpleDateFormat on each call. An invalid pattern throws
      * IllegalArgumentException.
      */
-    public static String format2(Calendar date, String format) {
-        SimpleDateFormat sdf = new SimpleDateFormat(format);
+    public static String format(Calendar date, String pattern) {
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         return sdf.format(date.getTime());
     }
 }

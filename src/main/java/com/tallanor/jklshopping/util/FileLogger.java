@@ -1,7 +1,6 @@
 package com.tallanor.jklshopping.util;
 
 import java.io.BufferedWriter;
-import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
@@ -28,7 +27,6 @@ public class FileLogger {
         if (instance == null) {
             instance = new FileLogger(logPath);
         }
-        File file = new File(FileLogger.logPath);
         if (writer != null) {
             writer.close();
         }

@@ -43,10 +43,10 @@ public class HttpUtil {
             Global.warn("url ===" + path + "?" + data.toString());
             // Content-Length is taken from this array, so it counts bytes, not chars.
             byte[] entity = data.toString().getBytes();
-            URL temp = new URL(path);
-            Global.warn("url.getProtocol().toLowerCase() = " + temp.getProtocol().toLowerCase());
+            URL url = new URL(path);
+            Global.warn("url.getProtocol().toLowerCase() = " + url.getProtocol().toLowerCase());
             // An http URL fails this cast and ends in the error result.
-            HttpsURLConnection conn = (HttpsURLConnection) temp.openConnection();
+            HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
             conn.setHostnameVerifier(hostnameVerifier);
             // Connecting gives up after 10 s and reading after 50 s.
             conn.setConnectTimeout(10000);
@@ -64,7 +64,7 @@ public class HttpUtil {
             OutputStream out = conn.getOutputStream();
             out.write(entity);
             Global.warn("=========================ResponseCode:" + conn.getResponseCode());
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpsURLConnection.HTTP_OK) {
                 String cookieval = conn.getHeaderField("Set-cookie");
                 if (cookieval != null && cookieval.contains("session_id")) {
                     // Keeps the name=value pair before the first ';'. A cookie without ';' throws
@@ -73,8 +73,8 @@ public class HttpUtil {
                 }
                 Global.warn("=========================cookieval present:" + (cookieval != null));
                 InputStream inStream = conn.getInputStream();
-                byte[] data2 = readBytes(inStream);
-                result = new String(data2, "UTF-8");
+                byte[] body = readBytes(inStream);
+                result = new String(body, "UTF-8");
             }
         } catch (Exception e) {
             result = "HTTP_RESPONSE_ERROR";
@@ -84,7 +84,7 @@ public class HttpUtil {
     }
 
     static TrustManager[] trustManagers = new TrustAllManager[]{new TrustAllManager(new HttpUtil())};
-    static HostnameVerifier hostnameVerifier = new AcceptAllHostnameVerifier();
+    static HostnameVerifier hostnameVerifier = new PlatformHostnameVerifier();
 
     private static void installTrustAllSsl() {
         SSLContext sslContext;

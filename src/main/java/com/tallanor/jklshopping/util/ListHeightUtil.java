@@ -15,18 +15,18 @@ public class ListHeightUtil {
     public static void setExpandableListHeightWithExtra(Context context, ExpandableListView listView, int extra) {
         ListAdapter listAdapter = listView.getAdapter();
         if (listAdapter != null) {
-            int itemHeight = 0;
+            int totalHeight = 0;
             for (int i = 0, size = listAdapter.getCount(); i < size; i++) {
                 // measure(0, 0) is UNSPECIFIED both ways, so each row takes its natural wrapped
                 // height.
                 View view = listAdapter.getView(i, null, listView);
                 view.measure(0, 0);
-                itemHeight += view.getMeasuredHeight();
+                totalHeight += view.getMeasuredHeight();
             }
             ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
             // Rows plus count-1 dividers plus padding. Three 40px rows with a 2px divider give
             // 124px before padding.
-            layoutParams.height = itemHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1) + DisplayUtil.dpToPx(context, 50)
+            layoutParams.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1) + DisplayUtil.dpToPx(context, 50)
                     + DisplayUtil.dpToPx(context, 10) * extra;
             listView.setLayoutParams(layoutParams);
         }
@@ -39,14 +39,14 @@ public class ListHeightUtil {
     public static void setExpandableListHeight(ExpandableListView listView) {
         ListAdapter listAdapter = listView.getAdapter();
         if (listAdapter != null) {
-            int itemHeight = 0;
+            int totalHeight = 0;
             for (int i = 0, size = listAdapter.getCount(); i < size; i++) {
                 View view = listAdapter.getView(i, null, listView);
                 view.measure(0, 0);
-                itemHeight += view.getMeasuredHeight();
+                totalHeight += view.getMeasuredHeight();
             }
             ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
-            layoutParams.height = itemHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+            layoutParams.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
             listView.setLayoutParams(layoutParams);
         }
     }
@@ -57,14 +57,14 @@ public class ListHeightUtil {
     public static void setListViewHeight(ListView listView) {
         ListAdapter listAdapter = listView.getAdapter();
         if (listAdapter != null) {
-            int itemHeight = 0;
+            int totalHeight = 0;
             for (int i = 0; i < listAdapter.getCount(); i++) {
                 View view = listAdapter.getView(i, null, listView);
                 view.measure(0, 0);
-                itemHeight += view.getMeasuredHeight();
+                totalHeight += view.getMeasuredHeight();
             }
             ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
-            layoutParams.height = itemHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+            layoutParams.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
             listView.setLayoutParams(layoutParams);
         }
     }

@@ -3,6 +3,7 @@ package com.tallanor.jklshopping.view;
 import android.content.Context;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.EmbossMaskFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -73,7 +74,7 @@ public class AbHorizontalProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (this.needsClear) {
-            canvas.drawColor(0);
+            canvas.drawColor(Color.TRANSPARENT);
             this.needsClear = false;
         }
         this.measuredWidth = getMeasuredWidth();

@@ -44,13 +44,12 @@ public class CustomSpinner extends EditText {
     
     /**
      * To init view
-     * @param ctx
+     * @param context
      */
     @SuppressLint("NewApi")
-    private void initViews(Context ctx){
+    private void initViews(Context context){
         // The arrow drawable sits at the right end of the text, and item clicks go to
         // ItemClickHandler.
-        Context context = ctx;
         arrowView = new ArrowDrawableView(this, context, null, editText);
         editText.setCompoundDrawables(null, null, arrowView.getDrawable(), null);
         listView = new PopupListView(this, context);

@@ -2,6 +2,7 @@ package com.tallanor.jklshopping.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ public class LoadingDialog extends Dialog {
 		messageView = new TextView(context);
 		messageView.setPadding(20, 0, 0, 0);
 		layout.addView(messageView);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(layout);
 	}
 

@@ -7,8 +7,8 @@ import javax.net.ssl.SSLSession;
 /**
  * Delegates every check to the platform's default hostname verifier, whose answer decides.
  */
-class AcceptAllHostnameVerifier implements HostnameVerifier {
-    AcceptAllHostnameVerifier() {
+class PlatformHostnameVerifier implements HostnameVerifier {
+    PlatformHostnameVerifier() {
     }
 
     @Override
