@@ -7,11 +7,11 @@ import com.tallanor.jklshopping.view.AlertDialogHelper;
 
 class CartClickListener implements View.OnClickListener {
 
-    final GoodsListAdapter2 adapter;
+    final GoodsSearchAdapter adapter;
 
     private final int position;
 
-    CartClickListener(GoodsListAdapter2 adapter, int position) {
+    CartClickListener(GoodsSearchAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -10,7 +10,7 @@ import com.tallanor.jklshopping.view.OnAddListener;
 
 /**
  * Opens the verification screen a cart still needs for the tapped item, or else starts
- * AddGoodsTask4 for it.
+ * CartAddGoodsTask for it.
  */
 class CartItemClickListener implements OnAddListener {
 
@@ -53,7 +53,7 @@ class CartItemClickListener implements OnAddListener {
             this.adapter.activity.startActivity(intent);
         } else { 
         //现金购物车或者积分购物车且已经填写好了密码
-        new AddGoodsTask4(this.adapter.activity, ((CartGoods) this.adapter.goods.get(this.itemPosition)).getGoodsId(), puMbNo, this.adapter.mbNo, this.adapter.mbName).executeOnExecutor(this.adapter.activity.threadPool, new Void[0]);
+        new CartAddGoodsTask(this.adapter.activity, ((CartGoods) this.adapter.goods.get(this.itemPosition)).getGoodsId(), puMbNo, this.adapter.mbNo, this.adapter.mbName).executeOnExecutor(this.adapter.activity.threadPool, new Void[0]);
         }
 	}
 }

@@ -29,7 +29,7 @@ class CartTouchListener implements View.OnTouchListener {
             if (MyApplication.getInstance().loggedIn) {
                 // position is read against wishList at release time. Logged-out users get the
                 // login dialog instead.
-                new AddGoodsTask2(adapter.activity, adapter.activity.wishList.get(position).getGoodsId()).executeOnExecutor(
+                new HomeAddGoodsTask(adapter.activity, adapter.activity.wishList.get(position).getGoodsId()).executeOnExecutor(
                         MyApplication.getInstance().executor, new Void[0]);
             } else {
             	AlertDialogHelper.show(adapter.activity, "会员（经销商/嘉友）请直接登陆。非会员请致电4000000000咨询详情。",

@@ -26,12 +26,12 @@ class FillOrderSubmitListener implements View.OnClickListener {
 		} else if(TextUtils.isEmpty(activity.sendCountView.getText())) {
 			activity.showToast("未获取到当前收货人地址的运费信息，请重试！");
 		} else if("1".equals(activity.orderType)) {
-			new SubmitOrderTask2(activity, "").executeOnExecutor(MyApplication.getInstance().executor, new Void[0]);
+			new PlaceOrderTask(activity, "").executeOnExecutor(MyApplication.getInstance().executor, new Void[0]);
 		} else {
 			// Other order types send the first cart item's goods id. With an empty cart the click
 			// does nothing.
 			if(activity.shopCartItems != null && activity.shopCartItems.size() > 0) {
-				new SubmitOrderTask2(activity, ((CartGoods) activity.shopCartItems.get(0)).getGoodsId()).executeOnExecutor(MyApplication.getInstance().executor, new Void[0]);
+				new PlaceOrderTask(activity, ((CartGoods) activity.shopCartItems.get(0)).getGoodsId()).executeOnExecutor(MyApplication.getInstance().executor, new Void[0]);
 			}
 		}
 	}

@@ -83,22 +83,22 @@ class GoodsAdapter extends BaseAdapter {
 		// Position 0 gets a touch listener that acts on ACTION_UP. Every other position gets a
 		// plain click listener.
 		if (position != 0) {
-			cartIv.setOnClickListener(new CartClickListener3(this, position));
+			cartIv.setOnClickListener(new TabsCartClickListener(this, position));
 		} else {
 			Global.warn("position = " + position);
 			Global.warn("name = " + activity.currentList.get(position)
 					.getGoodsName());
-			cartIv.setOnTouchListener(new CartTouchListener2(this, position));
+			cartIv.setOnTouchListener(new TabsCartTouchListener(this, position));
 		}
 	
 		// The bitmap is cleared and the tag set to the thumb url before loading.
-		// GoodsImageLoadListener2 compares that tag with the loaded uri.
+		// TabsGoodsImageLoadListener compares that tag with the loaded uri.
 		iv_image.setImageBitmap(null);
 		iv_image.setTag(null);
 		iv_image.setTag(activity.currentList.get(position).getThumb());
 		activity.imageLoader.displayImage(activity.currentList.get(position)
 				.getThumb(), iv_image, this.activity.displayOptions,
-				new GoodsImageLoadListener2(this, progressBar));
+				new TabsGoodsImageLoadListener(this, progressBar));
 	
 		// Position 0 is never cached, so its view is inflated again on every call.
 		if (position != 0) {

@@ -87,7 +87,7 @@ class GoodsGridAdapter extends BaseAdapter
         // same goods item to the cart.
         if (position != 0)
         {
-        	addIv.setOnClickListener(new CartClickListener2(this, position));
+        	addIv.setOnClickListener(new GridCartClickListener(this, position));
         }
         else
         {
@@ -97,11 +97,11 @@ class GoodsGridAdapter extends BaseAdapter
         // 加载商品图片
         photoIv.setImageBitmap(null);
         photoIv.setTag(null);
-        // The tag holds this position's thumb URI, so ImageLoadListener2 can tell whether a
+        // The tag holds this position's thumb URI, so GridImageLoadListener can tell whether a
         // finished image still belongs to this view.
         photoIv.setTag(activity.wishList.get(position).getThumb());
         activity.imageLoader.displayImage(activity.wishList.get(position).getThumb(), photoIv, activity.displayOptions,
-                new ImageLoadListener2(this, loading));
+                new GridImageLoadListener(this, loading));
 
         activity.categoryMaps.get(sectionIndex).put(position, targetView);
         return targetView;

@@ -10,11 +10,11 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
 class GoodsImageLoadListener extends SimpleImageLoadingListener {
 
-    final GoodsListAdapter2 adapter;
+    final GoodsSearchAdapter adapter;
 
     private final ProgressBar progressBar;
 
-    GoodsImageLoadListener(GoodsListAdapter2 adapter, ProgressBar progressBar) {
+    GoodsImageLoadListener(GoodsSearchAdapter adapter, ProgressBar progressBar) {
         this.adapter = adapter;
         this.progressBar = progressBar;
     }

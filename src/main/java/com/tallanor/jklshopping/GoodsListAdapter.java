@@ -41,11 +41,11 @@ class GoodsListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		OrderViewHolder2 holder = null;
+		FillOrderViewHolder holder = null;
 		// Row views are inflated only for new rows. The holder kept as the tag saves repeated
 		// findViewById calls on recycled rows.
 		if (convertView == null) {
-			holder = new OrderViewHolder2(activity);
+			holder = new FillOrderViewHolder(activity);
 			convertView = activity.inflater.inflate(R.layout.goods_list_item_layout4, null);
 			holder.titleText = (TextView) convertView.findViewById(R.id.goodsNameTv);
 			holder.priceText = (TextView) convertView.findViewById(R.id.goodsPriceTv);
@@ -54,7 +54,7 @@ class GoodsListAdapter extends BaseAdapter {
 			holder.progressBar = (ProgressBar) convertView.findViewById(R.id.loading);
 			convertView.setTag(holder);
 		} else {
-			holder = (OrderViewHolder2) convertView.getTag();
+			holder = (FillOrderViewHolder) convertView.getTag();
 		}
 		// A new listener is set on every bind, recycled rows included.
 		convertView.setOnClickListener(new GoodsItemClickListener(this));

@@ -164,7 +164,7 @@ public class GoodsOrderActivity extends SessionActivity implements XListView.IXL
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
-		listView.setOnItemClickListener(new OrderItemClickListener2(this));
+		listView.setOnItemClickListener(new GoodsOrderItemClickListener(this));
 		goodsAdapter = new GoodsOrderAdapter(this);
 		listView.setAdapter(goodsAdapter);
 

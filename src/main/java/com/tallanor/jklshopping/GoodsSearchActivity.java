@@ -53,7 +53,7 @@ public class GoodsSearchActivity extends SessionActivity implements XListView.IX
 	private LoadingDialog loadingDialog;
 	private ImageView backButton;
 	LayoutInflater layoutInflater;
-	GoodsListAdapter2 goodsAdapter;
+	GoodsSearchAdapter goodsAdapter;
 	GoodsSearchTask searchTask;
     GoodsDetailTask detailTask;
     GoodsSearchAddToCartTask addToCartTask;
@@ -219,7 +219,7 @@ public class GoodsSearchActivity extends SessionActivity implements XListView.IX
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
 		listView.setOnItemClickListener(new GoodsSearchItemClickListener(this));
-		goodsAdapter = new GoodsListAdapter2(this);
+		goodsAdapter = new GoodsSearchAdapter(this);
 		listView.setAdapter(goodsAdapter);
 		
 		goodsType = getIntent().getStringExtra("goods_type");

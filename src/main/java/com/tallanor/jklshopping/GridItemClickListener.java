@@ -27,7 +27,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 		// empty list opens nothing.
 		if (fragment.activity.wishList != null
 				&& fragment.activity.wishList.size() > 0) {
-			new GoodsDetailTask2(fragment.activity, fragment.activity.wishList
+			new HomeGoodsDetailTask(fragment.activity, fragment.activity.wishList
 					.get(position).getGoodsId()).execute(new Void[0]);
 		}
 	}

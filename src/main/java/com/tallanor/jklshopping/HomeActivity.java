@@ -122,7 +122,7 @@ public class HomeActivity extends android.support.v4.app.h {
         this.viewPager = (ViewPager)this.findViewById(R.id.vPager);
         this.viewPager.setAdapter(new HomePagerAdapter(this, this.e()));
         this.viewPager.setCurrentItem(0);
-        this.viewPager.setOnPageChangeListener(new TabPageChangeListener2(this));
+        this.viewPager.setOnPageChangeListener(new CursorPageChangeListener(this));
     }
 
     // Centres the cursor image under the first of the two top tabs

@@ -1,9 +1,9 @@
 package com.tallanor.jklshopping;
 
 class HomePageChangeListener implements android.support.v4.view.bn {
-	final MonthPushFragment2 fragment;
+	final MonthPushTabsFragment fragment;
 
-	HomePageChangeListener(MonthPushFragment2 fragment) {
+	HomePageChangeListener(MonthPushTabsFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -33,7 +33,7 @@ class HomePagerAdapter extends android.support.v4.app.u {
 					activity.fragments[position] = new MonthPushFragment(activity, position);
 					break;
 				case 1:
-					activity.fragments[position] = new MonthPushFragment2(activity, position);
+					activity.fragments[position] = new MonthPushTabsFragment(activity, position);
 
 					break;
 				default:

@@ -8,9 +8,9 @@ import com.tallanor.jklshopping.view.DialogCallback;
  * 点击登录后跳转到“我的”页面
  */
 class LoginRedirectCallback implements DialogCallback {
-    final CartClickListener2 clickListener;
+    final GridCartClickListener clickListener;
 
-    LoginRedirectCallback(CartClickListener2 clickListener) {
+    LoginRedirectCallback(GridCartClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

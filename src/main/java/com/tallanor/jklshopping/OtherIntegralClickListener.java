@@ -36,7 +36,7 @@ class OtherIntegralClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity.getApplicationContext(), com.tallanor.jklshopping.AddProductActivity.class);
             intent.putExtra("goods_type", "2");
             intent.putExtra("tag", "other_integral");
-            // AddGoodsTask4 also reads cartPasswordMap under puMbNo for the "other_integral" buy
+            // CartAddGoodsTask also reads cartPasswordMap under puMbNo for the "other_integral" buy
             // type.
             intent.putExtra("password", (String) MyApplication.getInstance().cartPasswordMap.get(mbNo));
             intent.putExtra("otherUserInfo", otheruserinfo);

@@ -45,18 +45,18 @@ class SettingAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        ViewHolder2 holder = null;
+        SettingViewHolder holder = null;
 
         // The holder is created once per inflated row and read back from the view tag when the row
         // is recycled.
         if (convertView == null) {
-            holder = new ViewHolder2(activity);
+            holder = new SettingViewHolder(activity);
             convertView = activity.inflater.inflate(R.layout.setting_view_basic_item_h, null);
             holder.icon = (ImageView) convertView.findViewById(R.id.setting_view_basic_item_h_icon);
             holder.title = (TextView) convertView.findViewById(R.id.setting_view_basic_item_h_title);
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder2) convertView.getTag();
+            holder = (SettingViewHolder) convertView.getTag();
         }
 
         // Only the fifth row, and only when titled "站内信", becomes the badge anchor. Reordering the

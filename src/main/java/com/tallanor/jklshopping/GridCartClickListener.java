@@ -8,7 +8,7 @@ import com.tallanor.jklshopping.view.AlertDialogHelper;
 /**
  * 加入购物车监听事件
  */
-class CartClickListener2 implements View.OnClickListener
+class GridCartClickListener implements View.OnClickListener
 {
     /**
      * An index into wishList, read at click time, so it resolves against whatever list is current
@@ -17,7 +17,7 @@ class CartClickListener2 implements View.OnClickListener
     private final int position;
     final GoodsGridAdapter adapter;
 
-    CartClickListener2(GoodsGridAdapter adapter, int position)
+    GridCartClickListener(GoodsGridAdapter adapter, int position)
     {
         this.adapter = adapter;
         this.position = position;
@@ -30,7 +30,7 @@ class CartClickListener2 implements View.OnClickListener
         // button leads to login.
         if (MyApplication.getInstance().loggedIn)
         {
-            new AddGoodsTask2(adapter.activity, adapter.activity.wishList.get(position).getGoodsId())
+            new HomeAddGoodsTask(adapter.activity, adapter.activity.wishList.get(position).getGoodsId())
                     .executeOnExecutor(MyApplication.getInstance().executor, new Void[0]);
         }
         else

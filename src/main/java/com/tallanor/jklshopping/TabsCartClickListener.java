@@ -9,12 +9,12 @@ import com.tallanor.jklshopping.view.AlertDialogHelper;
  * Cart button handler. When logged in it adds the goods at position. Otherwise it shows the login
  * prompt.
  */
-class CartClickListener3 implements View.OnClickListener {
+class TabsCartClickListener implements View.OnClickListener {
 	final GoodsAdapter adapter;
 
 	private final int position;
 
-	CartClickListener3(GoodsAdapter goodsAdapter, int position) {
+	TabsCartClickListener(GoodsAdapter goodsAdapter, int position) {
 		this.adapter = goodsAdapter;
 		this.position = position;
 	}
@@ -23,14 +23,14 @@ class CartClickListener3 implements View.OnClickListener {
 	public void onClick(View v) {
 		if (MyApplication.getInstance().loggedIn) {
 			// The goods id is read at click time, so currentList must still hold this position.
-			new AddGoodsTask2(this.adapter.activity, adapter.activity.currentList.get(position)
+			new HomeAddGoodsTask(this.adapter.activity, adapter.activity.currentList.get(position)
 					.getGoodsId())
 					.executeOnExecutor(MyApplication.getInstance().executor);
 		} else {
 			AlertDialogHelper
 					.show(adapter.activity,
 							"会员（经销商/嘉友）请直接登陆。非会员请致电4000000000咨询详情。",
-							new LoginRedirectCallback2(this), "登录");
+							new TabsLoginRedirectCallback(this), "登录");
 		}
 	}
 }

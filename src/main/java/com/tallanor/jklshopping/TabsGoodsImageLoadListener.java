@@ -12,12 +12,12 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 /**
  * Toggles the cell's spinner and drops an image that arrives for a url the view no longer shows.
  */
-class GoodsImageLoadListener2 extends SimpleImageLoadingListener {
+class TabsGoodsImageLoadListener extends SimpleImageLoadingListener {
 	final GoodsAdapter adapter;
 	
 	private final ProgressBar progressBar;
 
-	GoodsImageLoadListener2(GoodsAdapter goodsAdapter, ProgressBar progressBar) {
+	TabsGoodsImageLoadListener(GoodsAdapter goodsAdapter, ProgressBar progressBar) {
 		super();
 		this.adapter = goodsAdapter;
 		this.progressBar = progressBar;

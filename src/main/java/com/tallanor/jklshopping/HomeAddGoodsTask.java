@@ -17,13 +17,13 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-class AddGoodsTask2 extends AsyncTask<Void, Void, String> {
+class HomeAddGoodsTask extends AsyncTask<Void, Void, String> {
 
     final HomeActivity activity;
 
     private String goodsId;
 
-    AddGoodsTask2(HomeActivity activity, String goodsId) {
+    HomeAddGoodsTask(HomeActivity activity, String goodsId) {
         this.activity = activity;
         this.goodsId = goodsId;
     }

@@ -21,7 +21,7 @@ import org.json.JSONException;
 /**
  * 根据商品ID获取商品详情
  */
-class GoodsDetailTask2 extends AsyncTask
+class HomeGoodsDetailTask extends AsyncTask
 {
     /**
      * goodsId is sent unchanged as the goods_id parameter.
@@ -33,7 +33,7 @@ class GoodsDetailTask2 extends AsyncTask
      * Despite the parameter name, the owner is a HomeActivity, and the details screen is started
      * from it.
      */
-    GoodsDetailTask2(HomeActivity fragm, String goodsId)
+    HomeGoodsDetailTask(HomeActivity fragm, String goodsId)
     {
         super();
         this.activity = fragm;

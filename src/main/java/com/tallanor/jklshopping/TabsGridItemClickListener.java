@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.tallanor.jklshopping.view.MyGridView;
 
-class GridItemClickListener2 implements AdapterView.OnItemClickListener {
-	final MonthPushFragment2 fragment;
+class TabsGridItemClickListener implements AdapterView.OnItemClickListener {
+	final MonthPushTabsFragment fragment;
 
-	GridItemClickListener2(MonthPushFragment2 fragment) {
+	TabsGridItemClickListener(MonthPushTabsFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -24,7 +24,7 @@ class GridItemClickListener2 implements AdapterView.OnItemClickListener {
 		// Position indexes currentList directly, so the grid must show that list in order. A null
 		// or empty list opens nothing.
 		if (fragment.activity.currentList != null && fragment.activity.currentList.size() > 0) {
-			new GoodsDetailTask2(fragment.activity, fragment.activity.currentList.get(position).getGoodsId()).execute(new Void[0]);
+			new HomeGoodsDetailTask(fragment.activity, fragment.activity.currentList.get(position).getGoodsId()).execute(new Void[0]);
 		}
 
 	}

@@ -23,11 +23,11 @@ import org.json.JSONException;
  * Posts the order using the current memberAddress and shipping amount, then opens
  * ConfirmOrderActivity when the server accepts it.
  */
-class SubmitOrderTask2 extends AsyncTask<Void, Void, String> {
+class PlaceOrderTask extends AsyncTask<Void, Void, String> {
 	private String goodsId;
 	final FillOrderActivity activity;
 	
-	SubmitOrderTask2(FillOrderActivity activity, String goodsId) {
+	PlaceOrderTask(FillOrderActivity activity, String goodsId) {
 		super();
 		this.activity = activity;
 		this.goodsId = goodsId;

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.tallanor.jklshopping.view.DialogCallback;
 
 /**
- * Same as LoginRedirectCallback2, but reached from the touch listener: confirm broadcasts
+ * Same as TabsLoginRedirectCallback, but reached from the touch listener: confirm broadcasts
  * GO_TO_ACTIVITY with tag "my".
  */
-class TouchLoginRedirectCallback2 implements DialogCallback {
-	final CartTouchListener2 touchListener;
+class TabsTouchLoginRedirectCallback implements DialogCallback {
+	final TabsCartTouchListener touchListener;
 
-	TouchLoginRedirectCallback2(CartTouchListener2 cartTouchListener) {
+	TabsTouchLoginRedirectCallback(TabsCartTouchListener cartTouchListener) {
 		this.touchListener = cartTouchListener;
 	}
 

@@ -17,7 +17,7 @@ import org.json.JSONException;
 /**
  * Adds one goods item to a cart on the server, then reloads the whole cart on most outcomes.
  */
-class AddGoodsTask4 extends AsyncTask {
+class CartAddGoodsTask extends AsyncTask {
 
 	final ShoppingCartActivity activity;
 	private String goodsId;
@@ -25,7 +25,7 @@ class AddGoodsTask4 extends AsyncTask {
 	private String puMbNo;
 	private String puMbName;
 
-	AddGoodsTask4(ShoppingCartActivity shoppingcartactivity, String s,
+	CartAddGoodsTask(ShoppingCartActivity shoppingcartactivity, String s,
 			String s1, String s2, String s3) {
 		activity = shoppingcartactivity;
 		goodsId = s;

@@ -19,7 +19,7 @@ import com.tallanor.jklshopping.view.MyLayout;
  * Second home page. It writes its pager, grid, scroll view and adapters into the activity's arrays
  * at index position, so position must lie within each of those arrays.
  */
-public class MonthPushFragment2 extends Fragment {
+public class MonthPushTabsFragment extends Fragment {
 
 	final HomeActivity activity;
 
@@ -33,7 +33,7 @@ public class MonthPushFragment2 extends Fragment {
 
 	int position;
 
-	public MonthPushFragment2(HomeActivity activity, int position) {
+	public MonthPushTabsFragment(HomeActivity activity, int position) {
 		this.activity = activity;
 		this.position = position;
 	}
@@ -97,7 +97,7 @@ public class MonthPushFragment2 extends Fragment {
 
 		gridView.setAdapter(productAdapter);
 
-		gridView.setOnItemClickListener(new GridItemClickListener2(this));
+		gridView.setOnItemClickListener(new TabsGridItemClickListener(this));
 
 		activity.pagerAdapters[position] = bannerAdapter;
 		activity.gridAdapters[position] = productAdapter;

@@ -7,14 +7,14 @@ import android.widget.TextView;
 /**
  * Views for one order row, assigned after construction. Only the activity reference is fixed.
  */
-class OrderViewHolder2 {
+class FillOrderViewHolder {
 	final FillOrderActivity activity;
 	ImageView imageView;
 	TextView titleText;
 	TextView priceText;
 	TextView countText;
 	ProgressBar progressBar;
-	OrderViewHolder2(FillOrderActivity _activity) {
+	FillOrderViewHolder(FillOrderActivity _activity) {
 		super();
 		this.activity = _activity;
 	}

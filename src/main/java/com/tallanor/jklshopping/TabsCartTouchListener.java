@@ -10,12 +10,12 @@ import com.tallanor.jklshopping.view.AlertDialogHelper;
  * Touch-based cart handler used for position 0. It adds the goods when logged in and otherwise
  * prompts for login.
  */
-class CartTouchListener2 implements View.OnTouchListener {
+class TabsCartTouchListener implements View.OnTouchListener {
 	final GoodsAdapter adapter;
 
 	private final int position;
 
-	CartTouchListener2(GoodsAdapter goodsAdapter, int position) {
+	TabsCartTouchListener(GoodsAdapter goodsAdapter, int position) {
 		this.adapter = goodsAdapter;
 		this.position = position;
 	}
@@ -26,13 +26,13 @@ class CartTouchListener2 implements View.OnTouchListener {
 		// move event.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			if (MyApplication.getInstance().loggedIn) {
-				new AddGoodsTask2(this.adapter.activity, adapter.activity.currentList.get(position)
+				new HomeAddGoodsTask(this.adapter.activity, adapter.activity.currentList.get(position)
 						.getGoodsId())
 						.executeOnExecutor(MyApplication.getInstance().executor);
 			} else {
 				AlertDialogHelper.show(adapter.activity,
 						"会员（经销商/嘉友）请直接登陆。非会员请致电4000000000咨询详情。",
-						new TouchLoginRedirectCallback2(this), "登录");
+						new TabsTouchLoginRedirectCallback(this), "登录");
 			}
 		}
 		// Returning true for every event keeps the gesture coming through to ACTION_UP. It also

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.tallanor.jklshopping.app.MyApplication;
 import com.tallanor.jklshopping.model.OrderGoods;
 
-class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
+class GoodsOrderItemClickListener implements AdapterView.OnItemClickListener {
 	final GoodsOrderActivity activity;
 
-	OrderItemClickListener2(GoodsOrderActivity goodsorderactivity) {
+	GoodsOrderItemClickListener(GoodsOrderActivity goodsorderactivity) {
 		activity = goodsorderactivity;
 	}
 

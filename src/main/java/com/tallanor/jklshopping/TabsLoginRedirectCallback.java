@@ -7,10 +7,10 @@ import com.tallanor.jklshopping.view.DialogCallback;
 /**
  * Confirm broadcasts GO_TO_ACTIVITY with tag "my". Cancel does nothing.
  */
-class LoginRedirectCallback2 implements DialogCallback {
-	final CartClickListener3 clickListener;
+class TabsLoginRedirectCallback implements DialogCallback {
+	final TabsCartClickListener clickListener;
 
-	LoginRedirectCallback2(CartClickListener3 cartClickListener) {
+	TabsLoginRedirectCallback(TabsCartClickListener cartClickListener) {
 		this.clickListener = cartClickListener;
 	}
 

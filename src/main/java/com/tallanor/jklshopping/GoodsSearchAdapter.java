@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-class GoodsListAdapter2 extends BaseAdapter {
+class GoodsSearchAdapter extends BaseAdapter {
 
     final GoodsSearchActivity activity;
 
-    GoodsListAdapter2(GoodsSearchActivity activity) {
+    GoodsSearchAdapter(GoodsSearchActivity activity) {
         this.activity = activity;
     }
 

@@ -12,14 +12,14 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * 商品图片下载监听事件
  *
  */
-class ImageLoadListener2 extends SimpleImageLoadingListener {
+class GridImageLoadListener extends SimpleImageLoadingListener {
     /**
      * The progress bar belongs to the same grid cell as the image view.
      */
     private final ProgressBar loadingBar;
     final GoodsGridAdapter adapter;
 
-    ImageLoadListener2(GoodsGridAdapter adapter, ProgressBar progressBar) {
+    GridImageLoadListener(GoodsGridAdapter adapter, ProgressBar progressBar) {
         super();
         this.adapter = adapter;
         this.loadingBar = progressBar;

@@ -8,12 +8,12 @@ import android.view.animation.TranslateAnimation;
 /**
  * Slides the cursor under the three tabs and swaps the title logo when the page changes.
  */
-public class TabPageChangeListener2 implements bn {
+public class CursorPageChangeListener implements bn {
 	final HomeActivity activity;
 	int firstOffset;
 	int secondOffset;
 
-	public TabPageChangeListener2(HomeActivity activity) {
+	public CursorPageChangeListener(HomeActivity activity) {
 		super();
 		this.activity = activity;
 		// One tab stride is the cursor width plus its offset on both sides. For example, width 100

@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * Caches a settings row's icon and title so recycled rows skip findViewById.
  */
-class ViewHolder2 {
+class SettingViewHolder {
     final SettingActivity activity;
     ImageView icon;
     TextView title;
 
-    ViewHolder2(SettingActivity activity) {
+    SettingViewHolder(SettingActivity activity) {
         this.activity = activity;
     }
 }
