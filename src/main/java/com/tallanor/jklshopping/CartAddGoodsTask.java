@@ -2,6 +2,7 @@ package com.tallanor.jklshopping;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.tallanor.jklshopping.app.MyApplication;
@@ -25,73 +26,73 @@ class CartAddGoodsTask extends AsyncTask {
 	private String puMbNo;
 	private String puMbName;
 
-	CartAddGoodsTask(ShoppingCartActivity shoppingcartactivity, String s,
-			String s1, String s2, String s3) {
-		activity = shoppingcartactivity;
-		goodsId = s;
-		buyType = s1;
-		puMbNo = s2;
-		puMbName = s3;
+	CartAddGoodsTask(ShoppingCartActivity activity, String goodsId,
+			String buyType, String puMbNo, String puMbName) {
+		this.activity = activity;
+		this.goodsId = goodsId;
+		this.buyType = buyType;
+		this.puMbNo = puMbNo;
+		this.puMbName = puMbName;
 	}
 
 	/**
 	 * Runs on the worker thread; only builds the request map and posts it.
 	 */
-	protected String requestAddGoods(Void avoid[]) {
-		String s = null;
-		HashMap hashmap = new HashMap();
-		hashmap.put("invok", "addGoods");
-		hashmap.put("goodsId", goodsId);
-		hashmap.put("mbNo", MyApplication.getInstance().username);
-		hashmap.put("mbName", MyApplication.getInstance().mbName);
-		hashmap.put("puMbNo", puMbNo);
-		hashmap.put("puMbName", puMbName);
-		hashmap.put("token", MyApplication.getInstance().token);
+	protected String requestAddGoods(Void params[]) {
+		String result = null;
+		HashMap paramMap = new HashMap();
+		paramMap.put("invok", "addGoods");
+		paramMap.put("goodsId", goodsId);
+		paramMap.put("mbNo", MyApplication.getInstance().username);
+		paramMap.put("mbName", MyApplication.getInstance().mbName);
+		paramMap.put("puMbNo", puMbNo);
+		paramMap.put("puMbName", puMbName);
+		paramMap.put("token", MyApplication.getInstance().token);
 		// buyType picks the real-id kind and password: "myself" uses the logged-in member's own,
 		// "other" uses puMbNo's kind with an empty password, "other_integral" adds puMbNo's
 		// stored password. Any other value sends neither field.
 		if ("myself".equals(buyType)) {
-			hashmap.put("buy_real_id_kind", MyApplication.getInstance().realIdKind);
-			hashmap.put("password", MyApplication.getInstance().password);
+			paramMap.put("buy_real_id_kind", MyApplication.getInstance().realIdKind);
+			paramMap.put("password", MyApplication.getInstance().password);
 		} else if ("other".equals(buyType)) {
-			hashmap.put("buy_real_id_kind",
-					(String) MyApplication.getInstance().cartRealIdKindMap.get(puMbNo));
-			hashmap.put("password", "");
+			paramMap.put("buy_real_id_kind",
+					MyApplication.getInstance().cartRealIdKindMap.get(puMbNo));
+			paramMap.put("password", "");
 		} else if ("other_integral".equals(buyType)) {
-			hashmap.put("buy_real_id_kind",
-					(String) MyApplication.getInstance().cartRealIdKindMap.get(puMbNo));
-			hashmap.put("password", (String) MyApplication.getInstance().cartPasswordMap.get(puMbNo));
+			paramMap.put("buy_real_id_kind",
+					MyApplication.getInstance().cartRealIdKindMap.get(puMbNo));
+			paramMap.put("password", MyApplication.getInstance().cartPasswordMap.get(puMbNo));
 		}
-		s = HttpUtil.post((new UrlBuilder("https://app.vendor.example/mobileServer.do")).build(),
-				hashmap);
+		result = HttpUtil.post((new UrlBuilder("https://app.vendor.example/mobileServer.do")).build(),
+				paramMap);
 		Global
 				.warn(" =====================result :  "
-						+ s
+						+ result
 						+ "==============================");
-		return s;
+		return result;
 	}
 
-	protected void handleAddGoodsResult(String s) {
-		String s1 = null;
-		String s2 = null;
-		super.onPostExecute(s);
+	protected void handleAddGoodsResult(String result) {
+		String responseCode = null;
+		String goodsNum = null;
+		super.onPostExecute(result);
 		// null, empty and "HTTP_RESPONSE_ERROR" all count as a network failure; the cart is still
 		// reloaded.
-		if (s == null || "".equals(s) || "HTTP_RESPONSE_ERROR".equals(s)) {
+		if (result == null || "".equals(result) || "HTTP_RESPONSE_ERROR".equals(result)) {
 			Toast toast = Toast.makeText(activity.getApplicationContext(),
-					com.tallanor.jklshopping.R.string.network_exception, 0);
-			toast.setGravity(17, 0, 0);
+					com.tallanor.jklshopping.R.string.network_exception, Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
-			activity.cartListener = new LoadShopCartTask(activity, false);
-			activity.cartListener
+			activity.loadCartTask = new LoadShopCartTask(activity, false);
+			activity.loadCartTask
 					.executeOnExecutor(activity.threadPool, new Void[0]);
 		} else {
 			try {
-				GoodsNumResponse goodsnumresponse = new GoodsNumResponse(s);
-				s2 = goodsnumresponse.getGoodsNum();
-				s1 = goodsnumresponse.getResponseCode();
-				// s is reused to hold the response message from here on.
-				s = goodsnumresponse.getResponseMessage();
+				GoodsNumResponse response = new GoodsNumResponse(result);
+				goodsNum = response.getGoodsNum();
+				responseCode = response.getResponseCode();
+				// result is reused to hold the response message from here on.
+				result = response.getResponseMessage();
 			} catch (JSONException jsonexception) {
 				Global
 						.warn((new StringBuilder(
@@ -102,17 +103,17 @@ class CartAddGoodsTask extends AsyncTask {
 					activity.toast = Toast.makeText(
 							activity.getApplicationContext(),
 							com.tallanor.jklshopping.R.string.sorry_no_data,
-							0);
+							Toast.LENGTH_SHORT);
 				else
 					activity.toast
 							.setText(com.tallanor.jklshopping.R.string.sorry_no_data);
-				activity.toast.setGravity(17, 0, 0);
+				activity.toast.setGravity(Gravity.CENTER, 0, 0);
 				activity.toast.show();
 				// With all three cleared, neither branch below runs and only the loading dialog is
 				// dismissed.
-				s2 = null;
-				s1 = null;
-				s = null;
+				goodsNum = null;
+				responseCode = null;
+				result = null;
 				Global
 						.warn((new StringBuilder(
 								"====================\u89E3\u6790\u6570\u636E\u51FA\u9519"))
@@ -120,27 +121,27 @@ class CartAddGoodsTask extends AsyncTask {
 			}
 			// Success needs code "1" and a goods count; code "1" without a count only dismisses
 			// loading.
-			if ("1".equals(s1) && s2 != null) {
-				activity.cartListener = new LoadShopCartTask(activity,
+			if ("1".equals(responseCode) && goodsNum != null) {
+				activity.loadCartTask = new LoadShopCartTask(activity,
 						false);
-				activity.cartListener.executeOnExecutor(
+				activity.loadCartTask.executeOnExecutor(
 						activity.threadPool, new Void[0]);
-			} else if ("0".equals(s1) && s != null) {
+			} else if ("0".equals(responseCode) && result != null) {
 				activity.dismissLoading();
 				// An expired session shows the session error and skips the reload; any other error
 				// shows its message and reloads.
-				if (activity.isSessionExpired(s))
+				if (activity.isSessionExpired(result))
 					activity.showSessionError(false);
 				else {
-					if (!TextUtils.isEmpty(s)) {
-						Toast toast1 = Toast.makeText(activity
-								.getApplicationContext(), s, 0);
-						toast1.setGravity(17, 0, 0);
-						toast1.show();
+					if (!TextUtils.isEmpty(result)) {
+						Toast toast = Toast.makeText(activity
+								.getApplicationContext(), result, Toast.LENGTH_SHORT);
+						toast.setGravity(Gravity.CENTER, 0, 0);
+						toast.show();
 					}
-					activity.cartListener = new LoadShopCartTask(
+					activity.loadCartTask = new LoadShopCartTask(
 							activity, false);
-					activity.cartListener.executeOnExecutor(
+					activity.loadCartTask.executeOnExecutor(
 							activity.threadPool, new Void[0]);
 				}
 			}
@@ -150,8 +151,8 @@ class CartAddGoodsTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
-		return requestAddGoods((Void[]) aobj);
+	protected Object doInBackground(Object params[]) {
+		return requestAddGoods((Void[]) params);
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.tallanor.jklshopping;
 
 import android.view.View;
 
-import com.tallanor.jklshopping.model.ShopCart;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,17 +16,17 @@ class CartDeleteClickListener implements View.OnClickListener {
 	final ShoppingCartActivity activity;
 	private final int position;
 
-	CartDeleteClickListener(ShoppingCartActivity shoppingcartactivity, int i) {
-		activity = shoppingcartactivity;
-		position = i;
+	CartDeleteClickListener(ShoppingCartActivity activity, int position) {
+		this.activity = activity;
+		this.position = position;
 	}
 
 	@Override
 	public void onClick(View view) {
 		// A group with no goods list, or an empty one, does nothing.
-		if (((ShopCart) activity.cartItems.get(position))
+		if (activity.cartItems.get(position)
 				.getCartGoodsList() == null
-				|| ((ShopCart) activity.cartItems.get(position))
+				|| activity.cartItems.get(position)
 						.getCartGoodsList().size() <= 0)
 			;
 		else {
@@ -36,7 +35,7 @@ class CartDeleteClickListener implements View.OnClickListener {
 			StringBuilder stringbuilder = new StringBuilder();
 			List list = new ArrayList();
 			Iterator iterator = ((Map) activity.optionMaps
-					.get(((ShopCart) activity.cartItems.get(position))
+					.get(activity.cartItems.get(position)
 							.getCartMbNo())).entrySet().iterator();
 			do {
 				if (!iterator.hasNext())
@@ -53,13 +52,13 @@ class CartDeleteClickListener implements View.OnClickListener {
 			// Nothing is sent when no goods is checked. The task gets the id list and the group's
 			// goods list so it can remove rows after success.
 			if (stringbuilder.length() > 0) {
-				activity.orderListener = new DeleteGoodsTask(activity,
+				activity.deleteGoodsTask = new DeleteGoodsTask(activity,
 						stringbuilder.toString(),
-						((ShopCart) activity.cartItems.get(position))
+						activity.cartItems.get(position)
 								.getCartMbNo(), list,
-						((ShopCart) activity.cartItems.get(position))
+						activity.cartItems.get(position)
 								.getCartGoodsList());
-				activity.orderListener.executeOnExecutor(
+				activity.deleteGoodsTask.executeOnExecutor(
 						activity.threadPool, new Void[0]);
 				return;
 			}

@@ -32,21 +32,21 @@ class CartGoodsAdapter extends BaseAdapter {
 	/**
 	 * With an empty list and empty keys, getCount returns 0.
 	 */
-	CartGoodsAdapter(ShoppingCartActivity shoppingcartactivity) {
-		activity = shoppingcartactivity;
+	CartGoodsAdapter(ShoppingCartActivity activity) {
+		this.activity = activity;
 		goods = new ArrayList();
 		mbNo = "";
 		mbName = "";
 		puMbNo = "";
 	}
 
-	CartGoodsAdapter(ShoppingCartActivity shoppingcartactivity,
-			List list, String s, String s1, String s2) {
-		activity = shoppingcartactivity;
-		goods = list;
-		mbNo = s;
-		mbName = s1;
-		puMbNo = s2;
+	CartGoodsAdapter(ShoppingCartActivity activity,
+			List goods, String mbNo, String mbName, String puMbNo) {
+		this.activity = activity;
+		this.goods = goods;
+		this.mbNo = mbNo;
+		this.mbName = mbName;
+		this.puMbNo = puMbNo;
 	}
 
 	@Override
@@ -55,14 +55,14 @@ class CartGoodsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return goods.get(i);
+	public Object getItem(int position) {
+		return goods.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 		// Ids are positions, so the same goods gets a new id after rows above it are deleted.
-		return (long) i;
+		return position;
 	}
 
 	@Override

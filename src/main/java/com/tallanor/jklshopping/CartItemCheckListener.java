@@ -2,7 +2,6 @@ package com.tallanor.jklshopping;
 
 import android.view.View;
 
-import com.tallanor.jklshopping.model.ShopCart;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -16,22 +15,22 @@ class CartItemCheckListener implements View.OnClickListener {
     final ShoppingCartActivity activity;
     private final int position;
 
-    CartItemCheckListener(ShoppingCartActivity shoppingcartactivity, int i) {
-        activity = shoppingcartactivity;
-        position = i;
+    CartItemCheckListener(ShoppingCartActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         // The group flag is flipped first because the branch below reads the new value.
-        activity.checkedStates.put(((ShopCart) activity.cartItems.get(position)).getCartMbNo(),
+        activity.checkedStates.put(activity.cartItems.get(position).getCartMbNo(),
                 !((Boolean) activity.checkedStates
-                        .get(((ShopCart) activity.cartItems.get(position)).getCartMbNo()))
+                        .get(activity.cartItems.get(position).getCartMbNo()))
                         .booleanValue());
-        Map map = (Map) activity.optionMaps.get(((ShopCart) activity.cartItems.get(position)).getCartMbNo());
+        Map map = (Map) activity.optionMaps.get(activity.cartItems.get(position).getCartMbNo());
         // apply the group's new checked state to all of its goods
         if (((Boolean) activity.checkedStates
-                .get(((ShopCart) activity.cartItems.get(position)).getCartMbNo())).booleanValue()) {
+                .get(activity.cartItems.get(position).getCartMbNo())).booleanValue()) {
             // put on an existing key only replaces its value, so writing while iterating entrySet
             // does not change the map's structure.
             if (map.size() > 0) {
@@ -53,7 +52,7 @@ class CartItemCheckListener implements View.OnClickListener {
 
         }
         ((CartGoodsAdapter) activity.adapters
-                .get(((ShopCart) activity.cartItems.get(position)).getCartMbNo()))
+                .get(activity.cartItems.get(position).getCartMbNo()))
                 .notifyDataSetChanged();
     }
 }

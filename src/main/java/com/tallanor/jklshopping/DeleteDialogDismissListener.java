@@ -11,11 +11,11 @@ class DeleteDialogDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (handler.shoppingCartActivity.orderListener != null
-                && !handler.shoppingCartActivity.orderListener.isCancelled()) {
-            handler.shoppingCartActivity.orderListener.cancel(true);
+        if (handler.shoppingCartActivity.deleteGoodsTask != null
+                && !handler.shoppingCartActivity.deleteGoodsTask.isCancelled()) {
+            handler.shoppingCartActivity.deleteGoodsTask.cancel(true);
             // Cleared so a later dismissal does not cancel it again.
-            handler.shoppingCartActivity.orderListener = null;
+            handler.shoppingCartActivity.deleteGoodsTask = null;
         }
     }
 

@@ -2,6 +2,7 @@ package com.tallanor.jklshopping;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.tallanor.jklshopping.app.MyApplication;
@@ -32,48 +33,48 @@ class DeleteGoodsTask extends AsyncTask {
 	private List deleteList;
 	private List cartGoods;
 
-	DeleteGoodsTask(ShoppingCartActivity shoppingcartactivity, String s,
-			String s1, List list, List list1) {
-		activity = shoppingcartactivity;
-		goodsIds = s;
-		puMbNo = s1;
-		deleteList = list;
-		cartGoods = list1;
+	DeleteGoodsTask(ShoppingCartActivity activity, String goodsIds,
+			String puMbNo, List deleteList, List cartGoods) {
+		this.activity = activity;
+		this.goodsIds = goodsIds;
+		this.puMbNo = puMbNo;
+		this.deleteList = deleteList;
+		this.cartGoods = cartGoods;
 	}
 
-	protected String requestDeleteGoods(Void avoid[]) {
-		String s = null;
-		HashMap hashmap = new HashMap();
-		hashmap.put("invok", "deleteGoods");
+	protected String requestDeleteGoods(Void params[]) {
+		String result = null;
+		HashMap paramMap = new HashMap();
+		paramMap.put("invok", "deleteGoods");
 		// Uses currentUsername, which LoadShopCartTask sets from the last cart response, not the
 		// application's mbNo.
-		hashmap.put("mbNo", activity.currentUsername);
-		hashmap.put("goodsIds", goodsIds);
-		hashmap.put("puMbNo", puMbNo);
-		hashmap.put("token", MyApplication.getInstance().token);
-		s = HttpUtil.post((new UrlBuilder("https://app.vendor.example/mobileServer.do")).build(),
-				hashmap);
+		paramMap.put("mbNo", activity.currentUsername);
+		paramMap.put("goodsIds", goodsIds);
+		paramMap.put("puMbNo", puMbNo);
+		paramMap.put("token", MyApplication.getInstance().token);
+		result = HttpUtil.post((new UrlBuilder("https://app.vendor.example/mobileServer.do")).build(),
+				paramMap);
 		Global
 				.warn(" =====================result :  "
-						+ s
+						+ result
 						+ "==============================");
-		return s;
+		return result;
 	}
 
-	protected void handleDeleteGoodsResult(String s) {
-		super.onPostExecute(s);
+	protected void handleDeleteGoodsResult(String result) {
+		super.onPostExecute(result);
 		// On a network failure only a toast is shown; the local list is unchanged.
-		if (s == null || "".equals(s) || "HTTP_RESPONSE_ERROR".equals(s)) {
+		if (result == null || "".equals(result) || "HTTP_RESPONSE_ERROR".equals(result)) {
 			Toast toast = Toast.makeText(activity.getApplicationContext(),
-					com.tallanor.jklshopping.R.string.network_exception, 0);
-			toast.setGravity(17, 0, 0);
+					com.tallanor.jklshopping.R.string.network_exception, Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} else {
-			String s1 = null;
+			String responseCode = null;
 			try {
-				SimpleResponse simpleresponse = new SimpleResponse(s);
-				s1 = simpleresponse.getResponseCode();
-				s = simpleresponse.getResponseMessage();
+				SimpleResponse response = new SimpleResponse(result);
+				responseCode = response.getResponseCode();
+				result = response.getResponseMessage();
 			} catch (JSONException jsonexception) {
 				Global
 						.warn((new StringBuilder(
@@ -83,20 +84,20 @@ class DeleteGoodsTask extends AsyncTask {
 					activity.toast = Toast.makeText(
 							activity.getApplicationContext(),
 							com.tallanor.jklshopping.R.string.sorry_no_data,
-							0);
+							Toast.LENGTH_SHORT);
 				else
 					activity.toast
 							.setText(com.tallanor.jklshopping.R.string.sorry_no_data);
-				activity.toast.setGravity(17, 0, 0);
+				activity.toast.setGravity(Gravity.CENTER, 0, 0);
 				activity.toast.show();
 				Global
 						.warn((new StringBuilder(
 								"====================\u89E3\u6790\u6570\u636E\u51FA\u9519"))
 								.append(jsonexception.toString()).toString());
-				// s1 stays null after a parse error, so neither branch below runs.
-				s = null;
+				// responseCode stays null after a parse error, so neither branch below runs.
+				result = null;
 			}
-			if ("1".equals(s1)) {
+			if ("1".equals(responseCode)) {
 				// For each deleted id, the first matching index in cartGoods is recorded and its
 				// check state dropped; ids not found are skipped.
 				if (deleteList != null && deleteList.size() > 0) {
@@ -104,58 +105,58 @@ class DeleteGoodsTask extends AsyncTask {
 							.warn((new StringBuilder(
 									"deleteList.size() = "))
 									.append(deleteList.size()).toString());
-					ArrayList arraylist = new ArrayList();
+					ArrayList indices = new ArrayList();
 					Iterator iterator = deleteList.iterator();
-					String s2;
+					String goodsId;
 					do {
 						if (!iterator.hasNext())
 							break;
-						s2 = (String) iterator.next();
-						int i = 0;
+						goodsId = (String) iterator.next();
+						int index = 0;
 						do {
-							if (i >= cartGoods.size())
+							if (index >= cartGoods.size())
 								break;
-							if (s2.equals(((CartGoods) cartGoods.get(i))
+							if (goodsId.equals(((CartGoods) cartGoods.get(index))
 									.getGoodsId())) {
-								arraylist.add(Integer.valueOf(i));
+								indices.add(Integer.valueOf(index));
 								((Map) activity.optionMaps.get(puMbNo))
-										.remove(s2);
+										.remove(goodsId);
 								break;
 							}
-							i++;
+							index++;
 						} while (true);
 					} while (true);
 					// Indices arrive in deleteList order, so they are sorted first, e.g. [3, 0, 2]
 					// becomes [0, 2, 3] and is removed as 3, 2, 0.
-					Collections.sort(arraylist);
+					Collections.sort(indices);
 					Global
 							.warn((new StringBuilder("dList.size() = "))
-									.append(arraylist.size()).toString());
+									.append(indices.size()).toString());
 					// remove from the highest index down so the remaining indices stay valid
-					for (int j = arraylist.size() - 1; j >= 0; j--) {
-						int k = ((Integer) arraylist.get(j)).intValue();
-						Global.warn((new StringBuilder("h = ")).append(k)
+					for (int j = indices.size() - 1; j >= 0; j--) {
+						int cartIndex = ((Integer) indices.get(j)).intValue();
+						Global.warn((new StringBuilder("h = ")).append(cartIndex)
 								.toString());
-						cartGoods.remove(k);
+						cartGoods.remove(cartIndex);
 					}
 
 				}
 				((CartGoodsAdapter) activity.adapters.get(puMbNo))
 						.notifyDataSetChanged();
 				// The trimmed list is already shown while the full reload with progress runs.
-				activity.showToast(s);
-				activity.cartListener = new LoadShopCartTask(
+				activity.showToast(result);
+				activity.loadCartTask = new LoadShopCartTask(
 						activity, true);
-				activity.cartListener.executeOnExecutor(
+				activity.loadCartTask.executeOnExecutor(
 						activity.threadPool, new Void[0]);
-			} else if ("0".equals(s1) && s != null) {
-				if (activity.isSessionExpired(s))
+			} else if ("0".equals(responseCode) && result != null) {
+				if (activity.isSessionExpired(result))
 					activity.showSessionError(false);
-				else if (!TextUtils.isEmpty(s)) {
-					Toast toast1 = Toast.makeText(activity
-							.getApplicationContext(), s, 0);
-					toast1.setGravity(17, 0, 0);
-					toast1.show();
+				else if (!TextUtils.isEmpty(result)) {
+					Toast toast = Toast.makeText(activity
+							.getApplicationContext(), result, Toast.LENGTH_SHORT);
+					toast.setGravity(Gravity.CENTER, 0, 0);
+					toast.show();
 				}
 			}
 		}
@@ -163,8 +164,8 @@ class DeleteGoodsTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
-		return requestDeleteGoods((Void[]) aobj);
+	protected Object doInBackground(Object params[]) {
+		return requestDeleteGoods((Void[]) params);
 	}
 
 	@Override

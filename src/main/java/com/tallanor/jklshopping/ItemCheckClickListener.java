@@ -15,9 +15,9 @@ class ItemCheckClickListener implements View.OnClickListener {
 	final CartGoodsAdapter adapter;
 	private final int position;
 
-	ItemCheckClickListener(CartGoodsAdapter cartgoodsadapter, int i) {
-		adapter = cartgoodsadapter;
-		position = i;
+	ItemCheckClickListener(CartGoodsAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

@@ -14,13 +14,13 @@ class ItemNumChangeListener implements OnSubtractListener {
 	final CartGoodsAdapter adapter;
 	private final int position;
 
-	ItemNumChangeListener(CartGoodsAdapter cartgoodsadapter, int i) {
-		adapter = cartgoodsadapter;
-		position = i;
+	ItemNumChangeListener(CartGoodsAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override
-	public void onSubtract(View view, int i) {
+	public void onSubtract(View view, int num) {
 		(new UpdateQtyTask(adapter.activity,
 				((CartGoods) adapter.goods.get(position)).getGoodsId(),
 				adapter.puMbNo, adapter.mbNo)).executeOnExecutor(

@@ -2,6 +2,7 @@ package com.tallanor.jklshopping;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.tallanor.jklshopping.app.MyApplication;
@@ -27,44 +28,44 @@ class LoadShopCartTask extends AsyncTask {
 	 */
 	private boolean showProgress;
 
-	LoadShopCartTask(ShoppingCartActivity shoppingcartactivity, boolean flag) {
-		activity = shoppingcartactivity;
-		showProgress = flag;
+	LoadShopCartTask(ShoppingCartActivity activity, boolean showProgress) {
+		this.activity = activity;
+		this.showProgress = showProgress;
 	}
 
-	protected String requestShopCarts(Void avoid[]) {
-		String s = null;
-		HashMap hashmap = new HashMap();
-		hashmap.put("invok", "findShopCarts");
-		hashmap.put("mbNo", MyApplication.getInstance().username);
-		hashmap.put("mbName", MyApplication.getInstance().mbName);
-		hashmap.put("token", MyApplication.getInstance().token);
-		s = HttpUtil.post((new UrlBuilder("https://app.vendor.example/mobileServer.do")).build(),
-				hashmap);
+	protected String requestShopCarts(Void params[]) {
+		String result = null;
+		HashMap paramMap = new HashMap();
+		paramMap.put("invok", "findShopCarts");
+		paramMap.put("mbNo", MyApplication.getInstance().username);
+		paramMap.put("mbName", MyApplication.getInstance().mbName);
+		paramMap.put("token", MyApplication.getInstance().token);
+		result = HttpUtil.post((new UrlBuilder("https://app.vendor.example/mobileServer.do")).build(),
+				paramMap);
 		Global
 				.warn(" =====================result :  "
-						+ s
+						+ result
 						+ "==============================");
-		return s;
+		return result;
 	}
 
-	protected void handleShopCartsResult(String s) {
-		super.onPostExecute(s);
+	protected void handleShopCartsResult(String result) {
+		super.onPostExecute(result);
 		// On a network failure the existing cart data is left as it was.
-		if (s == null || "".equals(s) || "HTTP_RESPONSE_ERROR".equals(s)) {
+		if (result == null || "".equals(result) || "HTTP_RESPONSE_ERROR".equals(result)) {
 			Toast toast = Toast.makeText(activity.getApplicationContext(),
-					com.tallanor.jklshopping.R.string.network_exception, 0);
-			toast.setGravity(17, 0, 0);
+					com.tallanor.jklshopping.R.string.network_exception, Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} else {
-			String s1 = null;
-			List list = null;
-			ShopCartResponse shopcartresponse = null;
+			String responseCode = null;
+			List shopCarts = null;
+			ShopCartResponse response = null;
 			try {
-				shopcartresponse = new ShopCartResponse(s);
-				list = shopcartresponse.getShopCarts();
-				s1 = shopcartresponse.getResponseCode();
-				s = shopcartresponse.getResponseMessage();
+				response = new ShopCartResponse(result);
+				shopCarts = response.getShopCarts();
+				responseCode = response.getResponseCode();
+				result = response.getResponseMessage();
 			} catch (JSONException jsonexception) {
 				Global
 						.warn((new StringBuilder(
@@ -74,49 +75,49 @@ class LoadShopCartTask extends AsyncTask {
 					activity.toast = Toast.makeText(
 							activity.getApplicationContext(),
 							com.tallanor.jklshopping.R.string.sorry_no_data,
-							0);
+							Toast.LENGTH_SHORT);
 				else
 					activity.toast
 							.setText(com.tallanor.jklshopping.R.string.sorry_no_data);
-				activity.toast.setGravity(17, 0, 0);
+				activity.toast.setGravity(Gravity.CENTER, 0, 0);
 				activity.toast.show();
 				Global
 						.warn((new StringBuilder(
 								"====================\u89E3\u6790\u6570\u636E\u51FA\u9519"))
 								.append(jsonexception.toString()).toString());
-				// After a parse error s1 is null, so only the toast and the final dismiss run.
-				s = null;
-				list = null;
+				// After a parse error responseCode is null, so only the toast and the final dismiss run.
+				result = null;
+				shopCarts = null;
 			}
 			// List, response and currentUsername are all replaced before refreshCart is called;
 			// DeleteGoodsTask later sends currentUsername as mbNo.
-			if ("1".equals(s1) && list != null) {
-				activity.cartItems = list;
-				activity.cartSummary = shopcartresponse;
-				activity.currentUsername = shopcartresponse.getMbNo();
+			if ("1".equals(responseCode) && shopCarts != null) {
+				activity.cartItems = shopCarts;
+				activity.cartSummary = response;
+				activity.currentUsername = response.getMbNo();
 				activity.refreshCart();
-			} else if ("1".equals(s1) && list == null) {
+			} else if ("1".equals(responseCode) && shopCarts == null) {
 				if (activity.toast == null)
 					activity.toast = Toast.makeText(
 							activity.getApplicationContext(),
 							com.tallanor.jklshopping.R.string.sorry_no_data,
-							0);
+							Toast.LENGTH_SHORT);
 				else
 					activity.toast
 							.setText(com.tallanor.jklshopping.R.string.sorry_no_data);
-				activity.toast.setGravity(17, 0, 0);
+				activity.toast.setGravity(Gravity.CENTER, 0, 0);
 				activity.toast.show();
-			} else if ("0".equals(s1) && s != null) {
+			} else if ("0".equals(responseCode) && result != null) {
 				activity.dismissLoading();
 				// An expired session shows the session error; other non-empty messages are shown
 				// as a toast.
-				if (activity.isSessionExpired(s))
+				if (activity.isSessionExpired(result))
 					activity.showSessionError(false);
-				else if (!TextUtils.isEmpty(s)) {
-					Toast toast1 = Toast.makeText(activity
-							.getApplicationContext(), s, 0);
-					toast1.setGravity(17, 0, 0);
-					toast1.show();
+				else if (!TextUtils.isEmpty(result)) {
+					Toast toast = Toast.makeText(activity
+							.getApplicationContext(), result, Toast.LENGTH_SHORT);
+					toast.setGravity(Gravity.CENTER, 0, 0);
+					toast.show();
 				}
 			}
 		}
@@ -126,8 +127,8 @@ class LoadShopCartTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
-		return requestShopCarts((Void[]) aobj);
+	protected Object doInBackground(Object params[]) {
+		return requestShopCarts((Void[]) params);
 	}
 
 	@Override

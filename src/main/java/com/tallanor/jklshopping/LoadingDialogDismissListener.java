@@ -11,10 +11,10 @@ class LoadingDialogDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (handler.shoppingCartActivity.cartListener != null
-                && !handler.shoppingCartActivity.cartListener.isCancelled()) {
-            handler.shoppingCartActivity.cartListener.cancel(true);
-            handler.shoppingCartActivity.cartListener = null;
+        if (handler.shoppingCartActivity.loadCartTask != null
+                && !handler.shoppingCartActivity.loadCartTask.isCancelled()) {
+            handler.shoppingCartActivity.loadCartTask.cancel(true);
+            handler.shoppingCartActivity.loadCartTask = null;
         }
     }
 

@@ -24,16 +24,16 @@ class LoginCheckRunnable implements Runnable {
             shoppingCartActivity.sendBroadcast(intent);
         } else {
             // Without a login this requests the "my" tab. Otherwise the cart loads on the
-            // activity's thread pool, kept in cartListener so closing the loading dialog can
+            // activity's thread pool, kept in loadCartTask so closing the loading dialog can
             // cancel it.
             if (!MyApplication.getInstance().loggedIn) {
                 Intent intent = new Intent("com.tallanor.jklshopping.app.action.GO_TO_ACTIVITY");
                 intent.putExtra("tag", "my");
                 shoppingCartActivity.sendBroadcast(intent);
             } else {
-                shoppingCartActivity.cartListener = new LoadShopCartTask(
+                shoppingCartActivity.loadCartTask = new LoadShopCartTask(
                         shoppingCartActivity, true);
-                shoppingCartActivity.cartListener
+                shoppingCartActivity.loadCartTask
                         .executeOnExecutor(shoppingCartActivity.threadPool, new Void[0]);
             }
         }

@@ -16,10 +16,10 @@ class OtherGoodsClickListener implements View.OnClickListener {
     private final String mbNo;
     private final String mbName;
 
-    OtherGoodsClickListener(ShoppingCartActivity shoppingcartactivity, String s, String s1) {
-        activity = shoppingcartactivity;
-        mbNo = s;
-        mbName = s1;
+    OtherGoodsClickListener(ShoppingCartActivity activity, String mbNo, String mbName) {
+        this.activity = activity;
+        this.mbNo = mbNo;
+        this.mbName = mbName;
     }
 
     @Override
@@ -27,11 +27,11 @@ class OtherGoodsClickListener implements View.OnClickListener {
         // Needs both a stored entry and a true value; an unknown or unverified member number falls
         // to AddGoodsForOtherActivity with the cart's number and name.
         if (MyApplication.getInstance().cartVerifiedMap.containsKey(mbNo)
-                && ((Boolean) MyApplication.getInstance().cartVerifiedMap.get(mbNo)).booleanValue()) {
+                && MyApplication.getInstance().cartVerifiedMap.get(mbNo)) {
             OtherUserInfo otheruserinfo = new OtherUserInfo();
             otheruserinfo.setOtherUserSn(mbNo);
             otheruserinfo.setOtherUserName(mbName);
-            otheruserinfo.setRealIdKind((String) MyApplication.getInstance().cartRealIdKindMap.get(mbNo));
+            otheruserinfo.setRealIdKind(MyApplication.getInstance().cartRealIdKindMap.get(mbNo));
             Intent intent = new Intent(activity.getApplicationContext(), com.tallanor.jklshopping.AddProductActivity.class);
             intent.putExtra("goods_type", "1");
             intent.putExtra("tag", "other");

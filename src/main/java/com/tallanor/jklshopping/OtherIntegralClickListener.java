@@ -17,28 +17,28 @@ class OtherIntegralClickListener implements View.OnClickListener {
     private final String mbNo;
     private final String mbName;
 
-    OtherIntegralClickListener(ShoppingCartActivity shoppingcartactivity, String s, String s1) {
-        activity = shoppingcartactivity;
-        mbNo = s;
-        mbName = s1;
+    OtherIntegralClickListener(ShoppingCartActivity activity, String mbNo, String mbName) {
+        this.activity = activity;
+        this.mbNo = mbNo;
+        this.mbName = mbName;
     }
 
     @Override
     public void onClick(View view) {
         // All four checks must hold: known, verified, a stored password and a non-empty one.
         // Missing any sends the user to AddIntegralForOtherActivity to supply them.
-        if (MyApplication.getInstance().cartVerifiedMap.containsKey(mbNo) && MyApplication.getInstance().cartPasswordMap.containsKey(mbNo) && ((Boolean) MyApplication
-                .getInstance().cartVerifiedMap.get(mbNo)).booleanValue() && !TextUtils.isEmpty((CharSequence) MyApplication.getInstance().cartPasswordMap.get(mbNo))) {
+        if (MyApplication.getInstance().cartVerifiedMap.containsKey(mbNo) && MyApplication.getInstance().cartPasswordMap.containsKey(mbNo) && MyApplication
+                .getInstance().cartVerifiedMap.get(mbNo) && !TextUtils.isEmpty(MyApplication.getInstance().cartPasswordMap.get(mbNo))) {
             OtherUserInfo otheruserinfo = new OtherUserInfo();
             otheruserinfo.setOtherUserSn(mbNo);
             otheruserinfo.setOtherUserName(mbName);
-            otheruserinfo.setRealIdKind((String) MyApplication.getInstance().cartRealIdKindMap.get(mbNo));
+            otheruserinfo.setRealIdKind(MyApplication.getInstance().cartRealIdKindMap.get(mbNo));
             Intent intent = new Intent(activity.getApplicationContext(), com.tallanor.jklshopping.AddProductActivity.class);
             intent.putExtra("goods_type", "2");
             intent.putExtra("tag", "other_integral");
             // CartAddGoodsTask also reads cartPasswordMap under puMbNo for the "other_integral" buy
             // type.
-            intent.putExtra("password", (String) MyApplication.getInstance().cartPasswordMap.get(mbNo));
+            intent.putExtra("password", MyApplication.getInstance().cartPasswordMap.get(mbNo));
             intent.putExtra("otherUserInfo", otheruserinfo);
             activity.startActivity(intent);
         } else {

@@ -64,9 +64,9 @@ public class ShoppingCartActivity extends SessionActivity {
 	
 	String currentUsername;
 	
-	LoadShopCartTask cartListener;
+	LoadShopCartTask loadCartTask;
 	
-	DeleteGoodsTask orderListener;
+	DeleteGoodsTask deleteGoodsTask;
 	
 	/**
 	 * List of ShopCart.
@@ -146,7 +146,7 @@ public class ShoppingCartActivity extends SessionActivity {
 			for (int i = 0; i < cartItems.size(); i++) {
 				itemLayout = (LinearLayout) inflater.inflate(R.layout.item_list_layout, null);
 				listView = (ListView) itemLayout.findViewById(R.id.xListView);
-				listViews.put(((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo(), listView);
+				listViews.put(cartItems.get(i).getCartMbNo(), listView);
 				cartListFooter = inflater.inflate(R.layout.cart_list_footer_layout, null);
 				cartListHeader = inflater.inflate(R.layout.cart_list_header_layout, null);
 				selectButton = (CheckBox) cartListHeader.findViewById(R.id.checkBox);
@@ -157,31 +157,31 @@ public class ShoppingCartActivity extends SessionActivity {
 				addProductButton = (LinearLayout) cartListFooter.findViewById(R.id.addProBtn);
 				addIntegralButton = (LinearLayout) cartListFooter.findViewById(R.id.addInteBtn);
 				orderButton = (LinearLayout) cartListFooter.findViewById(R.id.orderBtn);
-				pvTexts.put(((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo(), pvText);
-				sumTexts.put(((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo(), sumText);
-				deleteTexts.put(((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo(), deleteText);
-				addProductButtons.put(((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo(), addProductButton);
-				addIntegralButtons.put(((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo(), addIntegralButton);
-				orderButtons.put(((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo(), orderButton);				
-				pvText.setText(((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCountPV());
-				sumText.setText("￥" + ((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCountShopPrice() + "  嘉币" + ((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCountIntegral());
-				checkBoxes.put(((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo(), selectButton);
-				deleteIcons.put(((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo(), deleteIcon);
+				pvTexts.put(cartItems.get(i).getCartMbNo(), pvText);
+				sumTexts.put(cartItems.get(i).getCartMbNo(), sumText);
+				deleteTexts.put(cartItems.get(i).getCartMbNo(), deleteText);
+				addProductButtons.put(cartItems.get(i).getCartMbNo(), addProductButton);
+				addIntegralButtons.put(cartItems.get(i).getCartMbNo(), addIntegralButton);
+				orderButtons.put(cartItems.get(i).getCartMbNo(), orderButton);				
+				pvText.setText(cartItems.get(i).getCountPV());
+				sumText.setText("￥" + cartItems.get(i).getCountShopPrice() + "  嘉币" + cartItems.get(i).getCountIntegral());
+				checkBoxes.put(cartItems.get(i).getCartMbNo(), selectButton);
+				deleteIcons.put(cartItems.get(i).getCartMbNo(), deleteIcon);
 				String mbType = "other";
 				// A cart is the user's own when its member number equals currentUsername, which
 				// must be non-null. Only that cart gets a visible order button and an order
 				// listener.
-				if (this.currentUsername.equals(((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo())) {
+				if (this.currentUsername.equals(cartItems.get(i).getCartMbNo())) {
 					selectButton.setText("  " + "我的购物车");
 					orderButton.setVisibility(View.VISIBLE);
 					mbType = "myself";
 				} else {
-					selectButton.setText("  " + ((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo() + " " + ((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbName() + "的购物车");
+					selectButton.setText("  " + cartItems.get(i).getCartMbNo() + " " + cartItems.get(i).getCartMbName() + "的购物车");
 					// INVISIBLE rather than GONE keeps the footer layout the same for every cart.
 					orderButton.setVisibility(View.INVISIBLE);
 				}
-				String mbCode = ((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo();
-                String mbName = ((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbName();
+				String mbCode = cartItems.get(i).getCartMbNo();
+                String mbName = cartItems.get(i).getCartMbName();
 				if ("myself".equals(mbType)) {
 					addProductButton.setOnClickListener(new AddMyselfGoodsClickListener(this));
 					addIntegralButton.setOnClickListener(new AddMyselfGoodsClickListener2(this));
@@ -192,7 +192,7 @@ public class ShoppingCartActivity extends SessionActivity {
 					addIntegralButton.setOnClickListener(new OtherIntegralClickListener(this, mbCode, mbName));
 				}
 				// 设置按钮选中状态
-				checkedStates.put(((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo(), false);
+				checkedStates.put(cartItems.get(i).getCartMbNo(), false);
 				// 设置按钮监听 通过bean的id绑定位置index
 				selectButton.setOnClickListener(new CartItemCheckListener(this, i));
 				// 删除按钮监听
@@ -201,21 +201,21 @@ public class ShoppingCartActivity extends SessionActivity {
 				deleteText.setOnClickListener(new ImageViewClickForwarder(this, deleteIcon));
 				// 设置商品选中状态
 				Map optionMap = new HashMap();
-				optionMaps.put(((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo(), optionMap);
+				optionMaps.put(cartItems.get(i).getCartMbNo(), optionMap);
 				List listBucket = new ArrayList<String>();
-				listBuckets.put(((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo(), listBucket);
+				listBuckets.put(cartItems.get(i).getCartMbNo(), listBucket);
 				// Header and footer are added before setAdapter, because older ListView versions
 				// reject addHeaderView once an adapter is set.
 				listView.addHeaderView(cartListHeader);
 				listView.addFooterView(cartListFooter);
 				CartGoodsAdapter adapter = null;
 				// A cart with a null or empty goods list gets the adapter built without goods.
-				if(((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartGoodsList() != null && ((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartGoodsList().size()>0){
-					adapter = new CartGoodsAdapter(this, ((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartGoodsList(), ((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo(),((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbName(),mbType);
+				if(cartItems.get(i).getCartGoodsList() != null && cartItems.get(i).getCartGoodsList().size()>0){
+					adapter = new CartGoodsAdapter(this, cartItems.get(i).getCartGoodsList(), cartItems.get(i).getCartMbNo(),cartItems.get(i).getCartMbName(),mbType);
 				} else {
 					adapter = new CartGoodsAdapter(this);
 				}
-				adapters.put(((com.tallanor.jklshopping.model.ShopCart) cartItems.get(i)).getCartMbNo(), adapter);				
+				adapters.put(cartItems.get(i).getCartMbNo(), adapter);				
 				listView.setAdapter(adapter);
 				// 根据条目数计算显示高度
 				ListHeightUtil.setListViewHeight(listView);

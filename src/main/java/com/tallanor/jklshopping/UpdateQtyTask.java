@@ -85,9 +85,9 @@ class UpdateQtyTask extends AsyncTask<Void, Void, String> {
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 			// The cart is reloaded even after a network failure.
-			this.activity.cartListener = new LoadShopCartTask(
+			this.activity.loadCartTask = new LoadShopCartTask(
 					this.activity, false);
-			this.activity.cartListener
+			this.activity.loadCartTask
 					.executeOnExecutor(this.activity.threadPool,
 							new Void[0]);
 		} else {
@@ -113,9 +113,9 @@ class UpdateQtyTask extends AsyncTask<Void, Void, String> {
 			}
 			if ("1".equals(respCode)) {
 				this.activity.showToast(errorMessage);
-				this.activity.cartListener = new LoadShopCartTask(
+				this.activity.loadCartTask = new LoadShopCartTask(
 						this.activity, false);
-				this.activity.cartListener
+				this.activity.loadCartTask
 						.executeOnExecutor(this.activity.threadPool,
 								new Void[0]);
 			} else if ("0".equals(respCode)) {
@@ -134,9 +134,9 @@ class UpdateQtyTask extends AsyncTask<Void, Void, String> {
 							toast.setGravity(Gravity.CENTER, 0, 0);
 							toast.show();
 						}
-						this.activity.cartListener = new LoadShopCartTask(
+						this.activity.loadCartTask = new LoadShopCartTask(
 								this.activity, false);
-						this.activity.cartListener.executeOnExecutor(
+						this.activity.loadCartTask.executeOnExecutor(
 								this.activity.threadPool, new Void[0]);
 					}
 				}
