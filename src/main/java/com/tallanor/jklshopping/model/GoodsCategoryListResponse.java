@@ -37,17 +37,17 @@ public class GoodsCategoryListResponse {
 			{
 				categoryList = new ArrayList();
 				for (int i = 0; i < ja.length(); i++) {
-					GoodsCategory gs = new GoodsCategory();
+					GoodsCategory category = new GoodsCategory();
 					// jo is overwritten for each element, so any top-level read must come before
 					// this loop.
 					jo = ja.getJSONObject(i);
 
 					// All three keys are required, and a missing one throws JSONException.
-					gs.setCatId(jo.getString("cat_id"));
-					gs.setBgImg(jo.getString("bg_img"));
-					gs.setCatName(jo.getString("cat_name"));
+					category.setCatId(jo.getString("cat_id"));
+					category.setBgImg(jo.getString("bg_img"));
+					category.setCatName(jo.getString("cat_name"));
 					
-					categoryList.add(gs);
+					categoryList.add(category);
 				}
 			}
 		}

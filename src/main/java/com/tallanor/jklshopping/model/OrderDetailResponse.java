@@ -44,23 +44,23 @@ public class OrderDetailResponse {
 			
 			// detail is required. An empty array only leaves orderProductList null, and parsing
 			// continues on to wms_msg.
-			JSONArray array1 = json.getJSONArray("detail");
-			if (array1 != null && array1.length() != 0) {
+			JSONArray productArray = json.getJSONArray("detail");
+			if (productArray != null && productArray.length() != 0) {
 				List orderProductList = new ArrayList();
-				for (int i = 0; i < array1.length(); i++) {
+				for (int i = 0; i < productArray.length(); i++) {
 					OrderProduct product = new OrderProduct();
-					JSONObject obj1 = array1.getJSONObject(i);
-					product.setProdNo(obj1.getString("prod_no"));
+					JSONObject productJson = productArray.getJSONObject(i);
+					product.setProdNo(productJson.getString("prod_no"));
 					// prod_name is the only optional item key and defaults to "". Every other item
 					// key throws when absent.
-					if (obj1.has("prod_name")) {
-						product.setProdName(obj1.getString("prod_name"));
+					if (productJson.has("prod_name")) {
+						product.setProdName(productJson.getString("prod_name"));
 					} else {
 						product.setProdName("");
 					}
-					product.setPrice(obj1.getString("price"));
-					product.setQty(obj1.getString("qty"));
-					product.setSubMoney(obj1.getString("sub_money"));
+					product.setPrice(productJson.getString("price"));
+					product.setQty(productJson.getString("qty"));
+					product.setSubMoney(productJson.getString("sub_money"));
 					orderProductList.add(product);
 				}
 				orderDetail.setOrderProductList(orderProductList);
@@ -68,17 +68,17 @@ public class OrderDetailResponse {
 			
 			// wms_msg is required too. Its empty-array return must stay the last step, since
 			// anything placed after it would be skipped whenever there are no logistics rows.
-			JSONArray array2 = json.getJSONArray("wms_msg");
-			if (array2 == null || array2.length() == 0) {
+			JSONArray logisticsArray = json.getJSONArray("wms_msg");
+			if (logisticsArray == null || logisticsArray.length() == 0) {
 				return;
 			}
 			List logisticsInfoList = new ArrayList();
-			for (int i = 0; i < array2.length(); i++) {
+			for (int i = 0; i < logisticsArray.length(); i++) {
 				LogisticsInfo logisticsInfo = new LogisticsInfo();
-				JSONObject obj2 = array2.getJSONObject(i);
-				logisticsInfo.setOrdNo(obj2.getString("ord_no"));
-				logisticsInfo.setJitName(obj2.getString("jit_name"));
-				logisticsInfo.setTel(obj2.getString("tel"));
+				JSONObject logisticsJson = logisticsArray.getJSONObject(i);
+				logisticsInfo.setOrdNo(logisticsJson.getString("ord_no"));
+				logisticsInfo.setJitName(logisticsJson.getString("jit_name"));
+				logisticsInfo.setTel(logisticsJson.getString("tel"));
 				logisticsInfoList.add(logisticsInfo);
 			}
 			orderDetail.setLogisticsInfoList(logisticsInfoList);

@@ -50,23 +50,23 @@ public class PersonalInfoResponse {
 			
 			// Both consignee objects are read from the top level of the reply, not from inside
 			// info. Each key must be present, though an empty object is tolerated.
-			JSONObject obj1 = json.getJSONObject("consignee_h");
-			if (obj1 != null && obj1.length() != 0) {
+			JSONObject consigneeHJson = json.getJSONObject("consignee_h");
+			if (consigneeHJson != null && consigneeHJson.length() != 0) {
 				Consignee consigneeH = new Consignee();
 				// Keys ending in 1 belong to consignee_h and keys ending in 2 to consignee. All
 				// three are required once the object is non-empty.
-				consigneeH.setPostNo(obj1.getString("post_no1"));
-				consigneeH.setArea(obj1.getString("area1"));
-				consigneeH.setSubArea(obj1.getString("area1_1"));
+				consigneeH.setPostNo(consigneeHJson.getString("post_no1"));
+				consigneeH.setArea(consigneeHJson.getString("area1"));
+				consigneeH.setSubArea(consigneeHJson.getString("area1_1"));
 				personalInfo.setConsigneeH(consigneeH);
 			}
 			
-			JSONObject obj2 = json.getJSONObject("consignee");
-			if (obj2 != null && obj2.length() != 0) {
+			JSONObject consigneeJson = json.getJSONObject("consignee");
+			if (consigneeJson != null && consigneeJson.length() != 0) {
 				Consignee consignee = new Consignee();
-				consignee.setPostNo(obj2.getString("post_no2"));
-				consignee.setArea(obj2.getString("area2"));
-				consignee.setSubArea(obj2.getString("area2_1"));
+				consignee.setPostNo(consigneeJson.getString("post_no2"));
+				consignee.setArea(consigneeJson.getString("area2"));
+				consignee.setSubArea(consigneeJson.getString("area2_1"));
 				personalInfo.setConsignee(consignee);
 			}
 		}
