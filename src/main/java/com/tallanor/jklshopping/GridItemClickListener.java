@@ -3,7 +3,7 @@ package com.tallanor.jklshopping;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tallanor.jklshopping.view.MyGridView;
+import com.tallanor.jklshopping.view.FullHeightGridView;
 
 /**
  * Opens goods detail for the clicked grid item.
@@ -20,7 +20,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (position == 0) {
-			((MyGridView) parent).setSelection(-1);
+			((FullHeightGridView) parent).setSelection(-1);
 		}
 
 		// position indexes wishList directly, so the grid must list goods in wishList order. An

@@ -28,7 +28,7 @@ import com.tallanor.jklshopping.util.DisplayUtil;
 import com.tallanor.jklshopping.util.Global;
 import com.tallanor.jklshopping.view.AlertDialogHelper;
 import com.tallanor.jklshopping.view.LoadingDialog;
-import com.tallanor.jklshopping.view.MyGridView;
+import com.tallanor.jklshopping.view.FullHeightGridView;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -65,7 +65,7 @@ public class HomeActivity extends android.support.v4.app.h {
     List goodsItems = new ArrayList();
 
     ViewGroup[] indicatorContainers = new ViewGroup[2];
-    MyGridView[] gridViews = new MyGridView[2];
+    FullHeightGridView[] gridViews = new FullHeightGridView[2];
     BannerPagerAdapter[] pagerAdapters = new BannerPagerAdapter[2];
     BaseAdapter[] gridAdapters = new BaseAdapter[2];
     ViewPager[] pagers = new ViewPager[2];

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.tallanor.jklshopping.app.MyApplication;
-import com.tallanor.jklshopping.view.MyGridView;
-import com.tallanor.jklshopping.view.MyLayout;
+import com.tallanor.jklshopping.view.FullHeightGridView;
+import com.tallanor.jklshopping.view.NestedPagerLayout;
 
 /**
  * One tab's page. It publishes its banner pager, grid, scroll view and adapters into the
@@ -21,7 +21,7 @@ import com.tallanor.jklshopping.view.MyLayout;
 public class MonthPushFragment extends Fragment {
 	private ViewPager viewPager;
 
-	private MyGridView gridView;
+	private FullHeightGridView gridView;
 
 	private ViewGroup pageControl;
 
@@ -48,13 +48,13 @@ public class MonthPushFragment extends Fragment {
 	public View a(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View contentView = inflater.inflate(R.layout.month_push_layout, null);
-		gridView = (MyGridView) contentView.findViewById(R.id.imageGrid);
+		gridView = (FullHeightGridView) contentView.findViewById(R.id.imageGrid);
 		viewPager = (ViewPager) contentView.findViewById(R.id.vp);
 		scrollView = (ScrollView) contentView.findViewById(R.id.scrollView1);
 		RelativeLayout vpLayout = (RelativeLayout) contentView
 				.findViewById(R.id.vp_layout);
 		pageControl = (ViewGroup) contentView.findViewById(R.id.pageControl);
-		MyLayout myLayout = (MyLayout) contentView.findViewById(R.id.mylayout);
+		NestedPagerLayout myLayout = (NestedPagerLayout) contentView.findViewById(R.id.mylayout);
 		LinearLayout tabGroupLayout = (LinearLayout) contentView
 				.findViewById(R.id.tabGroupLayout);
 		// The tab group inside this layout is not used here, so it stays hidden.

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.tallanor.jklshopping.app.MyApplication;
-import com.tallanor.jklshopping.view.MyGridView;
-import com.tallanor.jklshopping.view.MyLayout;
+import com.tallanor.jklshopping.view.FullHeightGridView;
+import com.tallanor.jklshopping.view.NestedPagerLayout;
 
 /**
  * Second home page. It writes its pager, grid, scroll view and adapters into the activity's arrays
@@ -25,7 +25,7 @@ public class MonthPushTabsFragment extends Fragment {
 
 	private ViewPager viewPager;
 	private BannerPagerAdapter bannerAdapter;
-	private MyGridView gridView;
+	private FullHeightGridView gridView;
 	private GoodsAdapter productAdapter;
 
 	private ViewGroup pageControl;
@@ -46,14 +46,14 @@ public class MonthPushTabsFragment extends Fragment {
 	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.month_push_layout, null);
 
-		gridView = (MyGridView) view.findViewById(R.id.imageGrid);
+		gridView = (FullHeightGridView) view.findViewById(R.id.imageGrid);
 		viewPager = (ViewPager) view.findViewById(R.id.vp);
 		scrollView = (ScrollView) view.findViewById(R.id.scrollView1);
 		RelativeLayout viewPagerLayout = (RelativeLayout) view.findViewById(R.id.vp_layout);
 
 		pageControl = (ViewGroup) view.findViewById(R.id.pageControl);
 
-		MyLayout myLayout = (MyLayout) view.findViewById(R.id.mylayout);
+		NestedPagerLayout myLayout = (NestedPagerLayout) view.findViewById(R.id.mylayout);
 
 		LinearLayout tabLayout = (LinearLayout) view.findViewById(R.id.tabGroupLayout);
 		tabLayout.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.tallanor.jklshopping;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tallanor.jklshopping.view.MyGridView;
+import com.tallanor.jklshopping.view.FullHeightGridView;
 
 class TabsGridItemClickListener implements AdapterView.OnItemClickListener {
 	final MonthPushTabsFragment fragment;
@@ -17,7 +17,7 @@ class TabsGridItemClickListener implements AdapterView.OnItemClickListener {
 
 		// A click on the first item clears the grid selection.
 		if (position == 0) {
-			MyGridView view2 = (MyGridView) parent;
+			FullHeightGridView view2 = (FullHeightGridView) parent;
 			view2.setSelection(-1);
 		}
 

@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
  * Holds a home page whose banner pager sits inside the outer home pager: a touch that starts on
  * the banner keeps the outer pager from taking the swipe.
  */
-public class MyLayout extends LinearLayout {
+public class NestedPagerLayout extends LinearLayout {
 	private ViewPager child_viewpager;
 
-	public MyLayout(Context context, AttributeSet attrs) {
+	public NestedPagerLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 

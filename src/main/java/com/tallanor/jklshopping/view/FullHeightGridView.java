@@ -4,16 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
-public class MyGridView extends GridView {
-	public MyGridView(Context context) {
+public class FullHeightGridView extends GridView {
+	public FullHeightGridView(Context context) {
 		super(context);
 	}
 
-	public MyGridView(Context context, AttributeSet attrs) {
+	public FullHeightGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public MyGridView(Context context, AttributeSet attrs, int defStyle) {
+	public FullHeightGridView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
 
