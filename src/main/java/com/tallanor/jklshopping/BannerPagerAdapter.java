@@ -2,7 +2,7 @@ package com.tallanor.jklshopping;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Banner pager over image urls. Every page is inflated fresh and loads its image on creation.
  */
-class BannerPagerAdapter extends ae {
+class BannerPagerAdapter extends PagerAdapter {
 	private List imageUrls;
 	final HomeActivity activity;
 
@@ -22,18 +22,18 @@ class BannerPagerAdapter extends ae {
 		imageUrls = list;
 	}
 
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	/**
 	 * Each url must be a String. The new page is added at index 0 of the container.
 	 */
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		View view = this.activity.inflater.inflate(R.layout.page, null);
 		ImageView imageView = (ImageView) view.findViewById(R.id.page_iv);
 		final ProgressBar progressBar = (ProgressBar) view
@@ -46,29 +46,29 @@ class BannerPagerAdapter extends ae {
 		return view;
 	}
 
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 
 	}
 
-	public void a(View container) {
+	public void startUpdate(View container) {
 	}
 
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 
-	public boolean a(View container, Object object) {
+	public boolean isViewFromObject(View container, Object object) {
 		return (container == ((View) object));
 	}
 
 	/**
 	 * The page count comes straight from the list, so imageUrls must not be null.
 	 */
-	public int b() {
+	public int getCount() {
 		return imageUrls.size();
 	}
 
-	public void b(View container) {
+	public void finishUpdate(View container) {
 
 	}
 

@@ -1,6 +1,6 @@
 package com.tallanor.jklshopping;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -8,7 +8,7 @@ import android.view.animation.TranslateAnimation;
 /**
  * Slides the cursor under the three tabs and swaps the title logo when the page changes.
  */
-public class CursorPageChangeListener implements bn {
+public class CursorPageChangeListener implements ViewPager.OnPageChangeListener {
 	final HomeActivity activity;
 	int firstOffset;
 	int secondOffset;
@@ -23,7 +23,7 @@ public class CursorPageChangeListener implements bn {
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageSelected(int state) {
 		Animation animation = null;
 		switch (state) {
 		case 0:
@@ -77,10 +77,10 @@ public class CursorPageChangeListener implements bn {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

@@ -1,6 +1,6 @@
 package com.tallanor.jklshopping;
 
-class HomePageChangeListener implements android.support.v4.view.bn {
+class HomePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final MonthPushTabsFragment fragment;
 
 	HomePageChangeListener(MonthPushTabsFragment fragment) {
@@ -8,7 +8,7 @@ class HomePageChangeListener implements android.support.v4.view.bn {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -16,12 +16,12 @@ class HomePageChangeListener implements android.support.v4.view.bn {
 	 * Passes the new banner page and this fragment's home position to the activity's indicator.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		fragment.activity.updateIndicators(position, fragment.position);
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }

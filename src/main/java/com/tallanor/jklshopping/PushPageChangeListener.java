@@ -1,11 +1,11 @@
 package com.tallanor.jklshopping;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 /**
  * Forwards the selected banner page, together with this fragment's index, to HomeActivity.
  */
-class PushPageChangeListener implements bn {
+class PushPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final MonthPushFragment fragment;
 
@@ -14,18 +14,18 @@ class PushPageChangeListener implements bn {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 		fragment.activity.updateIndicators(position, fragment.index);
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

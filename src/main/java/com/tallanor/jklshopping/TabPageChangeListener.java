@@ -1,6 +1,6 @@
 package com.tallanor.jklshopping;
 
-class TabPageChangeListener implements android.support.v4.view.bn {
+class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final HomeActivity activity;
 
@@ -12,17 +12,17 @@ class TabPageChangeListener implements android.support.v4.view.bn {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         activity.updateIndicators(arg0, position);
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 }

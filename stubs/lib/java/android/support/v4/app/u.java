@@ -1,23 +1,31 @@
 // Stand-in for the support library's FragmentPagerAdapter (obfuscated name): each page is a fragment's view, made once and kept in the pager.
 package android.support.v4.app;
 
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class u extends ae {
+public abstract class u extends PagerAdapter {
 	private final n manager;
 
 	public u(n manager) {
 		this.manager = manager;
 	}
 
+	// the page count
+	public abstract int b();
+
 	// the fragment for position
 	public abstract Fragment a(int position);
 
 	@Override
-	public Object a(View container, int position) {
+	public final int getCount() {
+		return b();
+	}
+
+	@Override
+	public Object instantiateItem(View container, int position) {
 		Fragment fragment = a(position);
 		if (fragment.view == null) {
 			ViewGroup group = (ViewGroup) container;
@@ -32,7 +40,7 @@ public abstract class u extends ae {
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		Fragment fragment = (Fragment) object;
 		((ViewGroup) container).removeView(fragment.view);
 		manager.shown.remove(fragment);
@@ -41,7 +49,7 @@ public abstract class u extends ae {
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return ((Fragment) object).view == view;
 	}
 }
