@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.a.b.g.c;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 public class AppRegister extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// 将该app注册到微信
-		c.a(context, null).a("WECHAT_APP_ID_PLACEHOLDER");
+		WXAPIFactory.createWXAPI(context, null).registerApp("WECHAT_APP_ID_PLACEHOLDER");
 	}
 }

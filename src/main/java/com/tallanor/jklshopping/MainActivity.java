@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.Toast;
 
-import com.a.a.a.a;
+import com.readystatesoftware.viewbadger.BadgeView;
 import com.tallanor.jklshopping.app.MyApplication;
 import com.tallanor.jklshopping.util.DebounceController;
 
@@ -22,7 +22,7 @@ public class MainActivity extends ActivityGroup {
 	private LinearLayout cursorLayout;
 	ImageView cursorView;
 	TabHost tabHost;
-	a tabManager;
+	BadgeView tabManager;
 	private BroadcastReceiver exitReceiver;
 	private DebounceController exitHelper;
 

@@ -22,7 +22,7 @@ import com.tallanor.jklshopping.util.Validator;
 import com.tallanor.jklshopping.view.LoadingDialog;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.c;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 public class PersonalEditActivity extends SessionActivity implements
 		View.OnClickListener {
@@ -79,9 +79,9 @@ public class PersonalEditActivity extends SessionActivity implements
 		final WheelView city = (WheelView) contentView.findViewById(R.id.city);
 		city.setVisibleItems(0);
 
-		country.a(new SecondAreaWheelScrollListener(this,
+		country.addChangingListener(new SecondAreaWheelScrollListener(this,
 				city, cities));
-		country.a(new SecondAreaWheelChangedListener(this, city, cities, country));
+		country.addScrollingListener(new SecondAreaWheelChangedListener(this, city, cities, country));
 		// Starts the first wheel on its second entry.
 		country.setCurrentItem(1);
 
@@ -103,9 +103,9 @@ public class PersonalEditActivity extends SessionActivity implements
 	 * empty list selects 0. currentCountry must be a valid index into citiesDatas.
 	 */
 	final void setupCityWheel(WheelView wv_city2,String[][] citiesDatas,int currentCountry) {
-		c cityAdapter = new c(PersonalEditActivity.this, citiesDatas[currentCountry]);
+		ArrayWheelAdapter<String> cityAdapter = new ArrayWheelAdapter<String>(PersonalEditActivity.this, citiesDatas[currentCountry]);
 
-		cityAdapter.b(18);
+		cityAdapter.setTextSize(18);
 		wv_city2.setViewAdapter(cityAdapter);
 		wv_city2.setCurrentItem(citiesDatas[currentCountry].length / 2);
 	}
@@ -131,9 +131,9 @@ public class PersonalEditActivity extends SessionActivity implements
 		final WheelView city = (WheelView) contentView.findViewById(R.id.city);
 		city.setVisibleItems(0);
 
-		country.a(new AreaWheelScrollListener(this,
+		country.addChangingListener(new AreaWheelScrollListener(this,
 				city, cities));
-		country.a(new AreaWheelChangedListener(this, city, cities, country));
+		country.addScrollingListener(new AreaWheelChangedListener(this, city, cities, country));
 		country.setCurrentItem(1);
 
 		okView = (TextView) contentView.findViewById(R.id.tv_ok);

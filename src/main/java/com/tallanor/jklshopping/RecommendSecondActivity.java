@@ -29,7 +29,7 @@ import com.tallanor.jklshopping.view.LoadingDialog;
 import java.util.List;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.c;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 //推荐新会员页面
 public class RecommendSecondActivity extends SessionActivity{
@@ -168,9 +168,9 @@ public class RecommendSecondActivity extends SessionActivity{
         final WheelView city = (WheelView) inflate.findViewById(R.id.city);
         city.setVisibleItems(0);
         
-        country.a(new CountryWheelScrollListener(this, city, countrys));
+        country.addChangingListener(new CountryWheelScrollListener(this, city, countrys));
 		
-        country.a(new CountryWheelChangeListener(this, city, countrys, country));
+        country.addScrollingListener(new CountryWheelChangeListener(this, city, countrys, country));
         // Set after both listeners are attached, so they can react to this first province
         // selection.
         country.setCurrentItem(1);
@@ -195,8 +195,8 @@ public class RecommendSecondActivity extends SessionActivity{
 	 * entries select index 3 and an empty row selects 0. current must be a valid row index.
 	 */
 	final void setupWheel(WheelView wheel, String[][] zipCodes, int current) {
-        c adapter = new c(this, zipCodes[current]);
-        adapter.b(16);
+        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(this, zipCodes[current]);
+        adapter.setTextSize(16);
         wheel.setViewAdapter(adapter);
         int currentItem = zipCodes[current].length/2;
         wheel.setCurrentItem(currentItem);

@@ -32,6 +32,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,7 +61,7 @@ public class SettingActivity extends SessionActivity {
 	private File demoLogFile;
 	private FileLogger dataStore;
 	ImageView badgeTarget;
-	private com.a.a.a.a badge;
+	private BadgeView badge;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	List<String> menuTitles = new ArrayList<String>();
 	List<Integer> menuIcons = new ArrayList<Integer>();
@@ -196,7 +197,7 @@ public class SettingActivity extends SessionActivity {
 	final void showBadge(String msg){
          if(badgeTarget != null){
       	   if(badge == null || badge.getParent() != badgeTarget.getParent()){
-      		   badge = new com.a.a.a.a(
+      		   badge = new BadgeView(
 							getApplicationContext(),
 							badgeTarget);
       		   badge.setText(msg);
@@ -205,12 +206,12 @@ public class SettingActivity extends SessionActivity {
       		   TranslateAnimation anim = new TranslateAnimation(-100, 0, 0, 0);
       		   anim.setInterpolator(new BounceInterpolator());
       		   anim.setDuration(1000);
-      		   badge.a(anim);
+      		   badge.show(anim);
            }else{
       		   if(badge.isShown()){
       			   badge.setText(msg);
       		   }else{
-      			   badge.a();
+      			   badge.show();
       			   badge.setText(msg);
       		   }
       	   }

@@ -107,7 +107,7 @@ public class MyTabTest extends ShopTestBase {
 	@Test
 	public void unreadMessagesShowABadgeOnTheMessageRow() {
 		SettingActivity my = openMy("10000001", "111111");
-		com.a.a.a.a badge = ReflectionHelpers.getField(my, "badge");
+		com.readystatesoftware.viewbadger.BadgeView badge = ReflectionHelpers.getField(my, "badge");
 		assertTrue(badge.isShown());
 		assertEquals("2", badge.getText().toString());
 		assertTrue(((ViewGroup) badge.getParent()).indexOfChild(my.badgeTarget) >= 0);

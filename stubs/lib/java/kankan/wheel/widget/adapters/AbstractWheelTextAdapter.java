@@ -20,6 +20,10 @@ public abstract class AbstractWheelTextAdapter {
 		this.itemTextResource = itemTextResource;
 	}
 
+	public void setTextSize(int textSize) {
+		this.textSize = textSize;
+	}
+
 	public void setItemTextResource(int itemTextResource) {
 		this.itemTextResource = itemTextResource;
 	}

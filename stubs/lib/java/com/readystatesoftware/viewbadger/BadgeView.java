@@ -1,6 +1,6 @@
-// Stand-in for the badge view library (obfuscated name): a small text badge drawn over a target view. The target is
+// Stand-in for the badge view library (android-viewbadger): a small text badge drawn over a target view. The target is
 // wrapped in a FrameLayout that takes its place and layout params, and the badge sits in one of its corners.
-package com.a.a.a;
+package com.readystatesoftware.viewbadger;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -13,10 +13,10 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class a extends TextView {
+public class BadgeView extends TextView {
 	private final GradientDrawable background = new GradientDrawable();
 
-	public a(Context context, View target) {
+	public BadgeView(Context context, View target) {
 		super(context);
 		float density = context.getResources().getDisplayMetrics().density;
 		background.setCornerRadius(8 * density);
@@ -59,13 +59,7 @@ public class a extends TextView {
 		setVisibility(GONE);
 	}
 
-	// show
-	public void a() {
-		show();
-	}
-
-	// show with an animation
-	public void a(Animation animation) {
+	public void show(Animation animation) {
 		show();
 		startAnimation(animation);
 	}
