@@ -2,6 +2,7 @@ package com.tallanor.jklshopping;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.tallanor.jklshopping.app.MyApplication;
@@ -22,8 +23,8 @@ import org.json.JSONException;
 class AddCollectionTask extends AsyncTask {
 	final GoodsDetailActivity activity;
 
-	AddCollectionTask(GoodsDetailActivity goodsdetailactivity) {
-		activity = goodsdetailactivity;
+	AddCollectionTask(GoodsDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -60,7 +61,7 @@ class AddCollectionTask extends AsyncTask {
 			Toast toast = Toast.makeText(activity.getApplicationContext(),
 					R.string.network_exception, duration);
 			// 17 is Gravity.CENTER, and duration 0 is Toast.LENGTH_SHORT.
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 			activity.setFavoriteNormal();
 			return;
@@ -82,7 +83,7 @@ class AddCollectionTask extends AsyncTask {
 						R.string.sorry_no_data, duration);
 			else
 				activity.toast.setText(R.string.sorry_no_data);
-			activity.toast.setGravity(17, 0, 0);
+			activity.toast.setGravity(Gravity.CENTER, 0, 0);
 			activity.toast.show();
 			activity.setFavoriteNormal();
 			Global.warn((new StringBuilder(
@@ -96,7 +97,7 @@ class AddCollectionTask extends AsyncTask {
 						"\u6536\u85CF\u6210\u529F\uFF01", duration);
 			else
 				activity.toast.setText("\u6536\u85CF\u6210\u529F\uFF01");
-			activity.toast.setGravity(17, 0, 0);
+			activity.toast.setGravity(Gravity.CENTER, 0, 0);
 			activity.toast.show();
 		} else if ("0".equals(responseCode) && responseMessage != null) {
 			// Undoes the favored state set by the click listener before reporting the error.
@@ -106,7 +107,7 @@ class AddCollectionTask extends AsyncTask {
 			else if (!TextUtils.isEmpty(responseMessage)) {
 				Toast toast = Toast.makeText(activity.getApplicationContext(),
 						responseMessage, duration);
-				toast.setGravity(17, 0, 0);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
 		}

@@ -5,8 +5,8 @@ import android.view.View;
 class AddFavoriteClickListener implements android.view.View.OnClickListener {
 	final GoodsDetailActivity activity;
 
-	AddFavoriteClickListener(GoodsDetailActivity goodsdetailactivity) {
-		activity = goodsdetailactivity;
+	AddFavoriteClickListener(GoodsDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -6,8 +6,8 @@ class AddFavoriteSimpleClickListener implements
 		android.view.View.OnClickListener {
 	final GoodsDetailActivity activity;
 
-	AddFavoriteSimpleClickListener(GoodsDetailActivity goodsdetailactivity) {
-		activity = goodsdetailactivity;
+	AddFavoriteSimpleClickListener(GoodsDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.tallanor.jklshopping;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.tallanor.jklshopping.app.MyApplication;
@@ -24,9 +25,9 @@ class AddGoodsTask extends AsyncTask {
 	final GoodsDetailActivity activity;
 	private String goodsId;
 
-	AddGoodsTask(GoodsDetailActivity goodsdetailactivity, String s) {
-		activity = goodsdetailactivity;
-		goodsId = s;
+	AddGoodsTask(GoodsDetailActivity activity, String goodsId) {
+		this.activity = activity;
+		this.goodsId = goodsId;
 	}
 
 	protected String requestAddGoods(Void params[]) {
@@ -71,7 +72,7 @@ class AddGoodsTask extends AsyncTask {
 				|| "HTTP_RESPONSE_ERROR".equals(result)) {
 			Toast toast = Toast.makeText(activity.getApplicationContext(),
 					R.string.network_exception, duration);
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} else {
 			try {
@@ -90,7 +91,7 @@ class AddGoodsTask extends AsyncTask {
 							R.string.sorry_no_data, duration);
 				else
 					activity.toast.setText(R.string.sorry_no_data);
-				activity.toast.setGravity(17, 0, 0);
+				activity.toast.setGravity(Gravity.CENTER, 0, 0);
 				activity.toast.show();
 				Global.warn(
 						(new StringBuilder(
@@ -117,7 +118,7 @@ class AddGoodsTask extends AsyncTask {
 				else if (!TextUtils.isEmpty(responseMessage)) {
 					Toast toast = Toast.makeText(activity.getApplicationContext(),
 							responseMessage, duration);
-					toast.setGravity(17, 0, 0);
+					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 				}
 			}

@@ -113,14 +113,14 @@ class AddressSaveClickListener implements View.OnClickListener {
 									// to goodsItems.
 									if (this.holder.activity.memberAddress == null) {
 										this.holder.activity.memberAddress = addressInfo;
-										ShippingFeeTask task2 = null;
+										ShippingFeeTask shippingFeeTask = null;
 										// For orderType "1" the fee is looked up with an empty
 										// goods id. Otherwise the first cart item's goods id is
 										// used, and with a null or empty cart no lookup runs.
 										if ("1".equals(this.holder.activity.orderType)) {
-											task2 = new ShippingFeeTask(
+											shippingFeeTask = new ShippingFeeTask(
 													this.holder.activity, "");
-											task2.executeOnExecutor(
+											shippingFeeTask.executeOnExecutor(
 													MyApplication.getInstance().executor,
 													new String[]{this.holder.activity.memberAddress
 															.getProvince(),
@@ -134,13 +134,13 @@ class AddressSaveClickListener implements View.OnClickListener {
 													&& this.holder.activity
 															.shopCartItems
 															.size() > 0) {
-												task2 = new ShippingFeeTask(
+												shippingFeeTask = new ShippingFeeTask(
 														this.holder.activity,
 														((CartGoods) this.holder.activity
 																.shopCartItems
 																.get(0))
 																.getGoodsId());
-												task2.executeOnExecutor(
+												shippingFeeTask.executeOnExecutor(
 														MyApplication.getInstance().executor,
 														new String[]{this.holder.activity.memberAddress
 																.getProvince(),

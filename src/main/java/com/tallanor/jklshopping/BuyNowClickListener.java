@@ -8,8 +8,8 @@ import com.tallanor.jklshopping.view.AlertDialogHelper;
 class BuyNowClickListener implements android.view.View.OnClickListener {
 	final GoodsDetailActivity activity;
 
-	BuyNowClickListener(GoodsDetailActivity goodsdetailactivity) {
-		activity = goodsdetailactivity;
+	BuyNowClickListener(GoodsDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -7,8 +7,8 @@ import com.tallanor.jklshopping.view.DialogCallback;
 class BuyNowLoginListener implements DialogCallback {
 	final BuyNowClickListener listener;
 
-	BuyNowLoginListener(BuyNowClickListener buynowclicklistener) {
-		listener = buynowclicklistener;
+	BuyNowLoginListener(BuyNowClickListener listener) {
+		this.listener = listener;
 	}
 
 	/**

@@ -14,8 +14,8 @@ class CartProgressHandler extends Handler {
 
 	private int pendingCount;
 
-	CartProgressHandler(GoodsDetailActivity goodsdetailactivity) {
-		activity = goodsdetailactivity;
+	CartProgressHandler(GoodsDetailActivity activity) {
+		this.activity = activity;
 		pendingCount = 0;
 	}
 

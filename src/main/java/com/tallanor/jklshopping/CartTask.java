@@ -48,16 +48,16 @@ class CartTask extends AsyncTask {
 		super.onPostExecute(result);
 		
 		if(result != null && !"".equals(result) && !("HTTP_RESPONSE_ERROR".equals(result))) {
-			CartListResponse list = null;
+			CartListResponse response = null;
 			String responseCode = null;
 			String responseMsg = null;
-			ShopCart list2 = null;
+			ShopCart shopCart = null;
 			
 			try {
-				list = new CartListResponse(result);
-				responseCode = list.getResponseCode();
-				responseMsg = list.getResponseMessage();
-				list2 = list.getCartSummary();
+				response = new CartListResponse(result);
+				responseCode = response.getResponseCode();
+				responseMsg = response.getResponseMessage();
+				shopCart = response.getCartSummary();
 			} catch (JSONException e) {
 				Global.warn("====================实例化pushGoodsList对象出错,解析数据出错"+e.toString());
 				if(activity.toast==null)
@@ -75,10 +75,10 @@ class CartTask extends AsyncTask {
 			
 			// A cart with no goods is ignored: shopCart and shopCartItems keep their old values
 			// and the views are not refreshed.
-			if("1".equals(responseCode) && list2 != null) {
-					if(list2.getCartGoodsList() != null && list2.getCartGoodsList().size() > 0) {
-						activity.shopCart = list2;
-						activity.shopCartItems = list2.getCartGoodsList();
+			if("1".equals(responseCode) && shopCart != null) {
+					if(shopCart.getCartGoodsList() != null && shopCart.getCartGoodsList().size() > 0) {
+						activity.shopCart = shopCart;
+						activity.shopCartItems = shopCart.getCartGoodsList();
 						
 						activity.refreshViews();
 					}

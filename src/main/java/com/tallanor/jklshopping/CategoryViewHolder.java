@@ -11,8 +11,8 @@ class CategoryViewHolder {
 	ImageView pageImage;
 	ProgressBar progressBar;
 
-	CategoryViewHolder(GoodsCategoryActivity goodscategoryactivity) {
-		activity = goodscategoryactivity;
+	CategoryViewHolder(GoodsCategoryActivity activity) {
+		this.activity = activity;
 	}
 
 }

@@ -23,9 +23,9 @@ public class CursorPageChangeListener implements ViewPager.OnPageChangeListener 
 	}
 
 	@Override
-	public void onPageSelected(int state) {
+	public void onPageSelected(int page) {
 		Animation animation = null;
-		switch (state) {
+		switch (page) {
 		case 0:
 			if (activity.cursorIndex == 1) {
 				animation = new TranslateAnimation(firstOffset, 0, 0, 0);
@@ -52,7 +52,7 @@ public class CursorPageChangeListener implements ViewPager.OnPageChangeListener 
 		}
 		// Updated only after the start offset has been chosen, since the start position depends on
 		// the old index.
-		activity.cursorIndex = state;
+		activity.cursorIndex = page;
 		// Fill-after keeps the cursor at its end position once the 300 ms animation finishes.
 		animation.setFillAfter(true);
 

@@ -14,10 +14,10 @@ class DetailImageListener extends SimpleImageLoadingListener {
 	final GoodsDetailActivity activity;
 	private final ProgressBar progressBar;
 
-	DetailImageListener(GoodsDetailActivity goodsdetailactivity,
-			ProgressBar progressbar) {
-		activity = goodsdetailactivity;
-		progressBar = progressbar;
+	DetailImageListener(GoodsDetailActivity activity,
+			ProgressBar progressBar) {
+		this.activity = activity;
+		this.progressBar = progressBar;
 	}
 
 	public void onLoadingStarted(String uri, View view) {

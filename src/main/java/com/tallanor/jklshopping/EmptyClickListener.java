@@ -9,8 +9,8 @@ class EmptyClickListener implements View.OnClickListener {
 
 	final CartGoodsAdapter adapter;
 
-	EmptyClickListener(CartGoodsAdapter cartgoodsadapter) {
-		adapter = cartgoodsadapter;
+	EmptyClickListener(CartGoodsAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

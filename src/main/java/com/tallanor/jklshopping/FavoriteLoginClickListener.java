@@ -7,8 +7,8 @@ import com.tallanor.jklshopping.view.AlertDialogHelper;
 class FavoriteLoginClickListener implements android.view.View.OnClickListener {
 	final GoodsDetailActivity activity;
 
-	FavoriteLoginClickListener(GoodsDetailActivity goodsdetailactivity) {
-		activity = goodsdetailactivity;
+	FavoriteLoginClickListener(GoodsDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

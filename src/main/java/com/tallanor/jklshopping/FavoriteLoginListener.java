@@ -7,8 +7,8 @@ import com.tallanor.jklshopping.view.DialogCallback;
 class FavoriteLoginListener implements DialogCallback {
 	final FavoriteLoginClickListener listener;
 
-	FavoriteLoginListener(FavoriteLoginClickListener favoriteloginclicklistener) {
-		listener = favoriteloginclicklistener;
+	FavoriteLoginListener(FavoriteLoginClickListener listener) {
+		this.listener = listener;
 	}
 
 	/**

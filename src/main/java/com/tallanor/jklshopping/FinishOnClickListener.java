@@ -8,8 +8,8 @@ import android.view.View;
 class FinishOnClickListener implements android.view.View.OnClickListener {
 	final GoodsDetailActivity activity;
 
-	FinishOnClickListener(GoodsDetailActivity goodsdetailactivity) {
-		activity = goodsdetailactivity;
+	FinishOnClickListener(GoodsDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

@@ -18,8 +18,8 @@ class GoodsCategoryAdapter extends BaseAdapter {
 	private RelativeLayout.LayoutParams imageParams;
 	final GoodsCategoryActivity activity;
 
-	GoodsCategoryAdapter(GoodsCategoryActivity goodscategoryactivity) {
-		activity = goodscategoryactivity;
+	GoodsCategoryAdapter(GoodsCategoryActivity activity) {
+		this.activity = activity;
 	}
 
 	public int getCount() {

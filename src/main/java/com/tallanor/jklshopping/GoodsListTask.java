@@ -108,16 +108,16 @@ class GoodsListTask extends AsyncTask {
             // 成功获取数据
             if ("1".equals(responseCode) && (bestGoodsList != null || newGoodsList != null || hotGoodsList != null || promotionGoodsList != null)) {
             	if(bestGoodsList != null){
-            		activity.tab1Items = bestGoodsList;
+            		activity.bestGoods = bestGoodsList;
             	}
             	if(newGoodsList != null){
-            		activity.tab4Items = newGoodsList;
+            		activity.newGoods = newGoodsList;
             	}
             	if(hotGoodsList != null){
-            		activity.tab3Items = hotGoodsList;
+            		activity.hotGoods = hotGoodsList;
             	}
             	if(promotionGoodsList != null){
-            		activity.tab2Items = promotionGoodsList;
+            		activity.promotionGoods = promotionGoodsList;
             	}
             	// the current tab's button points currentList at its new list
             	activity.tabButtons[activity.currentTab].performClick();

@@ -9,8 +9,8 @@ import com.tallanor.jklshopping.model.OrderGoods;
 class GoodsOrderItemClickListener implements AdapterView.OnItemClickListener {
 	final GoodsOrderActivity activity;
 
-	GoodsOrderItemClickListener(GoodsOrderActivity goodsorderactivity) {
-		activity = goodsorderactivity;
+	GoodsOrderItemClickListener(GoodsOrderActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onItemClick(AdapterView parent, View view, int position,

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,10 +75,10 @@ public class HomeActivity extends android.support.v4.app.h {
     Button[] tabButtons = new Button[4];
 
     List<ExchangeGoods> currentList;
-    List<ExchangeGoods> tab1Items = new ArrayList();
-    List<ExchangeGoods> tab2Items = new ArrayList();
-    List<ExchangeGoods> tab3Items = new ArrayList();
-    List<ExchangeGoods> tab4Items = new ArrayList();
+    List<ExchangeGoods> bestGoods = new ArrayList();
+    List<ExchangeGoods> promotionGoods = new ArrayList();
+    List<ExchangeGoods> hotGoods = new ArrayList();
+    List<ExchangeGoods> newGoods = new ArrayList();
     List<Map<Integer, View>> categoryMaps = new ArrayList();
     private Map mapOne = new HashMap();
     private Map mapTwo = new HashMap();
@@ -100,7 +102,7 @@ public class HomeActivity extends android.support.v4.app.h {
         for(int i = 0; i < this.tabButtons.length; ++i) {
             if(i == selected) {
                 this.tabButtons[i].setBackgroundColor(-13395661);
-                this.tabButtons[i].setTextColor(-1);
+                this.tabButtons[i].setTextColor(Color.WHITE);
             } else {
                 this.tabButtons[i].setBackgroundResource(R.drawable.app_list_corner_shape3);
                 this.tabButtons[i].setTextColor(-13395661);
@@ -153,32 +155,32 @@ public class HomeActivity extends android.support.v4.app.h {
             case R.id.tabBt1:
                 this.currentTab = 0;
                 this.selectTab(0);
-                if(this.currentList != this.tab1Items) {
-                    this.currentList = this.tab1Items;
+                if(this.currentList != this.bestGoods) {
+                    this.currentList = this.bestGoods;
                     this.loadData();
                 }
                 break;
             case R.id.tabBt2:
                 this.currentTab = 1;
                 this.selectTab(1);
-                if(this.currentList != this.tab2Items) {
-                    this.currentList = this.tab2Items;
+                if(this.currentList != this.promotionGoods) {
+                    this.currentList = this.promotionGoods;
                     this.loadData();
                 }
                 break;
             case R.id.tabBt3:
                 this.currentTab = 2;
                 this.selectTab(2);
-                if(this.currentList != this.tab3Items) {
-                    this.currentList = this.tab3Items;
+                if(this.currentList != this.hotGoods) {
+                    this.currentList = this.hotGoods;
                     this.loadData();
                 }
                 break;
             case R.id.tabBt4:
                 this.currentTab = 3;
                 this.selectTab(3);
-                if(this.currentList != this.tab4Items) {
-                    this.currentList = this.tab4Items;
+                if(this.currentList != this.newGoods) {
+                    this.currentList = this.newGoods;
                     this.loadData();
                 }
             default:
@@ -187,7 +189,7 @@ public class HomeActivity extends android.support.v4.app.h {
 
     // Loads the goods only while no tab has any data yet
     private void loadData() {
-        if(this.tab1Items.size() == 0 && this.tab2Items.size() == 0 && this.tab3Items.size() == 0 && this.tab4Items.size() == 0) {
+        if(this.bestGoods.size() == 0 && this.promotionGoods.size() == 0 && this.hotGoods.size() == 0 && this.newGoods.size() == 0) {
             (new GoodsListTask(this, 1)).execute(new Void[0]);
         } else {
             this.clearCategory(1);
@@ -263,8 +265,8 @@ public class HomeActivity extends android.support.v4.app.h {
         ImageLoader.getInstance().init(config);
     }
     void showToast(String text) {
-        Toast toast = Toast.makeText(this.getApplicationContext(), text, 0);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(this.getApplicationContext(), text, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
@@ -280,7 +282,7 @@ public class HomeActivity extends android.support.v4.app.h {
         this.screenHeight = metrics.heightPixels;
         this.categoryMaps.add(this.mapOne);
         this.categoryMaps.add(this.mapTwo);
-        this.currentList = this.tab1Items;
+        this.currentList = this.bestGoods;
         this.initImageLoader(this.getApplicationContext());
         this.initCursor();
         this.bindTopViews();

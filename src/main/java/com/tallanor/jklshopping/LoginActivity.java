@@ -2,9 +2,11 @@ package com.tallanor.jklshopping;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -49,12 +51,12 @@ public class LoginActivity extends SessionActivity {
 					""));
 		}
 		// Paint flag 8 underlines the text
-		this.forgetPasswordText.getPaint().setFlags(8);
+		this.forgetPasswordText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		this.forgetPasswordText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 		this.forgetPasswordText
 				.setOnClickListener(new LoginFindPasswordListener(this));
-		this.alertText.getPaint().setFlags(8);
+		this.alertText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		this.alertText.setMovementMethod(LinkMovementMethod.getInstance());
 		this.alertText.setOnClickListener(new AlertTextClickListener(this));
 		this.savePasswordBox
@@ -77,7 +79,7 @@ public class LoginActivity extends SessionActivity {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean result = true;
-		if (event.getAction() == 0 && event.getKeyCode() == 4
+		if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			MyApplication.getInstance().exitLogin = result;
 			this.finish();
@@ -92,8 +94,8 @@ public class LoginActivity extends SessionActivity {
 	}
 
 	final void showToast(String text) {
-		Toast toast = Toast.makeText(this.getApplicationContext(), text, 0);
-		toast.setGravity(17, 0, 0);
+		Toast toast = Toast.makeText(this.getApplicationContext(), text, Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 

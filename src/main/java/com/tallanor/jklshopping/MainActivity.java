@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public class MainActivity extends ActivityGroup {
 		LinearLayout tab = new LinearLayout(this);
 		tab.setOrientation(
 				LinearLayout.VERTICAL);
-		tab.setGravity(17);
+		tab.setGravity(Gravity.CENTER);
 		tab.setBackgroundResource(
 				R.drawable.tab_state);
 		ImageView imgView = new ImageView(this);
@@ -61,11 +62,11 @@ public class MainActivity extends ActivityGroup {
 		if (exitHelper.isSecondPress()) {
 			MyApplication.getInstance().exit();
 			Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
-			intent.addFlags(67108864);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("tag", "exit");
 			startActivity(intent);
 		} else {
-			Toast toast = Toast.makeText(getApplicationContext(), "再按一次退出优选商城！", 0);
+			Toast toast = Toast.makeText(getApplicationContext(), "再按一次退出优选商城！", Toast.LENGTH_SHORT);
 			toast.show();
 			exitHelper.recordPress();
 		}

@@ -127,8 +127,8 @@ public class MonthPushTabsFragment extends Fragment {
 			new ImageListTask(activity, position).executeOnExecutor(MyApplication.getInstance().executor, new Void[0]);
 		}
 
-		if ((activity.tab1Items == null && activity.tab4Items == null && activity.tab3Items == null && activity.tab2Items == null)
-				|| (activity.tab1Items.size() == 0 && activity.tab4Items.size() == 0 && activity.tab3Items.size() == 0 && activity.tab2Items.size() == 0)) {
+		if ((activity.bestGoods == null && activity.newGoods == null && activity.hotGoods == null && activity.promotionGoods == null)
+				|| (activity.bestGoods.size() == 0 && activity.newGoods.size() == 0 && activity.hotGoods.size() == 0 && activity.promotionGoods.size() == 0)) {
 
 			new GoodsListTask(activity, position).executeOnExecutor(MyApplication.getInstance().executor, new Void[0]);
 		}

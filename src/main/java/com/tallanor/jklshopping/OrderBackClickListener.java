@@ -8,8 +8,8 @@ import android.view.View;
 class OrderBackClickListener implements android.view.View.OnClickListener {
 	final GoodsOrderActivity activity;
 
-	OrderBackClickListener(GoodsOrderActivity goodsorderactivity) {
-		activity = goodsorderactivity;
+	OrderBackClickListener(GoodsOrderActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

@@ -63,13 +63,13 @@ class OrderListAdapter
     if ((!"1".equals(((OrderInfo)this.activity.orderInfoList.get(position)).getSourceKind())) && (!"4".equals(((OrderInfo)this.activity.orderInfoList.get(position)).getSourceKind())))
     {
       holder.totalMoneyView.setText(" 订单金额：嘉币" + ((OrderInfo)this.activity.orderInfoList.get(position)).getTotalMoney());
-      holder.sendMoneyView.setVisibility(8);
-      holder.orderPvView.setVisibility(8);
+      holder.sendMoneyView.setVisibility(View.GONE);
+      holder.orderPvView.setVisibility(View.GONE);
     }
     else
     {
-      holder.sendMoneyView.setVisibility(0);
-      holder.orderPvView.setVisibility(0);
+      holder.sendMoneyView.setVisibility(View.VISIBLE);
+      holder.orderPvView.setVisibility(View.VISIBLE);
       holder.totalMoneyView.setText(" 订单金额：￥" + ((OrderInfo)this.activity.orderInfoList.get(position)).getTotalMoney() + "元");
       holder.sendMoneyView.setText("(包含运费：￥" + ((OrderInfo)this.activity.orderInfoList.get(position)).getSendMoney() + "元)");
       holder.orderPvView.setText(" PV值总计：" + ((OrderInfo)this.activity.orderInfoList.get(position)).getOrderPv());

@@ -38,10 +38,10 @@ class OtherGoodsClickListener implements View.OnClickListener {
             intent.putExtra("otherUserInfo", otheruserinfo);
             activity.startActivity(intent);
         } else {
-            Intent intent1 = new Intent(activity.getApplicationContext(), com.tallanor.jklshopping.AddGoodsForOtherActivity.class);
-            intent1.putExtra("cartMbNo", mbNo);
-            intent1.putExtra("cartMbName", mbName);
-            activity.startActivity(intent1);
+            Intent intent = new Intent(activity.getApplicationContext(), com.tallanor.jklshopping.AddGoodsForOtherActivity.class);
+            intent.putExtra("cartMbNo", mbNo);
+            intent.putExtra("cartMbName", mbName);
+            activity.startActivity(intent);
         }
     }
 }

@@ -12,8 +12,8 @@ class PagerPageChangeListener implements android.support.v4.view.ViewPager.OnPag
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        activity.updateIndicators(arg0, position);
+    public void onPageSelected(int page) {
+        activity.updateIndicators(page, position);
     }
 
     @Override

@@ -42,23 +42,23 @@ import org.json.JSONException;
 			regionType = params[0];
 			parentId = params[1];
 			String requestUrl = "https://www.shop.example/NewMBST/mobileApp.php";
-			Map<String, String> params1 = new HashMap<String, String>();
-			params1.put("invok", "Address");
-			params1.put("method", "getYTAddress");
-			params1.put("region_type", regionType);
+			Map<String, String> requestParams = new HashMap<String, String>();
+			requestParams.put("invok", "Address");
+			requestParams.put("method", "getYTAddress");
+			requestParams.put("region_type", regionType);
 			// 省级不需要上级地区
 			if (!"1".equals(regionType)) {
 				// Only levels other than "1" send region_parent, so the empty parent given for
 				// provinces is never sent.
-				params1.put("region_parent", parentId);
+				requestParams.put("region_parent", parentId);
 			}
-			params1.put("username", MyApplication.getInstance().username);
-			params1.put("token", MyApplication.getInstance().token);
+			requestParams.put("username", MyApplication.getInstance().username);
+			requestParams.put("token", MyApplication.getInstance().token);
 
 			String url = new UrlBuilder(requestUrl).build();
 			// The result may be null, empty or "HTTP_RESPONSE_ERROR". onPostExecute treats all
 			// three as a network failure.
-			String result = HttpUtil.post(url, params1);// 获取原始请求结果字符串
+			String result = HttpUtil.post(url, requestParams);// 获取原始请求结果字符串
 
 			Global.warn(" =====================result :  " + result + "==============================");
 
@@ -118,12 +118,12 @@ import org.json.JSONException;
 							for (int i = 0; i < activity.addressList.size(); i++) {
 								activity.nameArray[i] = activity.addressList.get(i).getAreaName();
 							}
-							ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(
+							ArrayAdapter<String> provinceAdapter = new ArrayAdapter<String>(
 									activity,R.layout.listviewitem , R.id.textview,activity.nameArray);
 							// 省级地区spinner
 							final CustomSpinner provinceSpinner = (CustomSpinner) activity.headerView
 									.findViewById(R.id.provinceSpinner);
-							provinceSpinner.setAdapter(adapter2);
+							provinceSpinner.setAdapter(provinceAdapter);
 							provinceSpinner
 									.setOnItemSelectedListener(new ProvinceSelectListener(this));
 
@@ -144,12 +144,12 @@ import org.json.JSONException;
 								activity.phoneArray[i] = activity.shippingList.get(i)
 										.getAreaName();
 							}
-							ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(
+							ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(
 									activity,R.layout.listviewitem , R.id.textview,activity.phoneArray);
 							// 市级地区spinner
 							final CustomSpinner citySpinner = (CustomSpinner) activity.headerView
 									.findViewById(R.id.citySpinner);
-							citySpinner.setAdapter(adapter3);
+							citySpinner.setAdapter(cityAdapter);
 							citySpinner
 									.setOnItemSelectedListener(new CitySelectListener(this));
 
@@ -168,12 +168,12 @@ import org.json.JSONException;
 								activity.addressArray[i] = activity.paymentList.get(i)
 										.getAreaName();
 							}
-							ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(
+							ArrayAdapter<String> areaAdapter = new ArrayAdapter<String>(
 									activity, R.layout.listviewitem , R.id.textview,activity.addressArray);
 							// 区级地区spinner
 							final CustomSpinner areaSpinner = (CustomSpinner) activity.headerView
 									.findViewById(R.id.areaSpinner);
-							areaSpinner.setAdapter(adapter4);
+							areaSpinner.setAdapter(areaAdapter);
 							areaSpinner
 									.setOnItemSelectedListener(new AreaSelectListener(this));
 

@@ -10,7 +10,7 @@ class RequestFocusTouchListener implements View.OnTouchListener{
 	 * stores its text. Returning false lets the touch go on to other handlers.
 	 */
 	@Override
-	public boolean onTouch(View view, MotionEvent arg1) {
+	public boolean onTouch(View view, MotionEvent event) {
 		adapter.activity.headerView.setFocusable(true);
 		adapter.activity.headerView.setFocusableInTouchMode(true);
 		adapter.activity.headerView.requestFocus();

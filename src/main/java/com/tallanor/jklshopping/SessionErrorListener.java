@@ -34,7 +34,7 @@ class SessionErrorListener
     }
     Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
     if (this.finishOnConfirm) {
-      intent.addFlags(67108864);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
     intent.putExtra("tag", "my");
     this.activity.startActivity(intent);

@@ -34,15 +34,15 @@ class ShippingFeeTask extends AsyncTask {
 	}
 
 	/**
-	 * params2 must hold province, city and district in that order; fewer than three throws
+	 * regions must hold province, city and district in that order; fewer than three throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	protected String requestShippingFee(String... params2) {
+	protected String requestShippingFee(String... regions) {
 		Map<String, String> map = new HashMap<String, String>();
 		
-		this.province = params2[0];
-    	this.city = params2[1];
-    	this.area = params2[2];
+		this.province = regions[0];
+    	this.city = regions[1];
+    	this.area = regions[2];
     	
     	Global.warn("province = " + province + " city = " + city + " area = " + area);
 		
@@ -70,16 +70,16 @@ class ShippingFeeTask extends AsyncTask {
 		// place.
 		activity.sendCountView.setText("");
 		if(result != null && !"".equals(result) && !("HTTP_RESPONSE_ERROR".equals(result))) {
-			SendMoneyResponse list = null;
+			SendMoneyResponse response = null;
 			String responseCode = null;
 			String responseMsg = null;
-			String list2 = null;
+			String sendMoney = null;
 			
 			try {
-				list = new SendMoneyResponse(result);
-				list2 = list.getSendMoney();
-				responseCode = list.getResponseCode();
-				responseMsg = list.getResponseMessage();
+				response = new SendMoneyResponse(result);
+				sendMoney = response.getSendMoney();
+				responseCode = response.getResponseCode();
+				responseMsg = response.getResponseMessage();
 			} catch (JSONException e) {
 				Global.warn("====================实例化pushGoodsList对象出错,解析数据出错"+e.toString());
 				if(activity.toast==null)
@@ -97,9 +97,9 @@ class ShippingFeeTask extends AsyncTask {
 			
 			// Only code 1 with a value fills the fee. Every other outcome leaves it empty, which
 			// blocks submission.
-			if("1".equals(responseCode) && list2 != null) {
-				activity.sendCountView.setText(list2);
-			} else if("1".equals(responseCode) && list2 == null) {
+			if("1".equals(responseCode) && sendMoney != null) {
+				activity.sendCountView.setText(sendMoney);
+			} else if("1".equals(responseCode) && sendMoney == null) {
 				if(activity.toast==null)
         		{
         			activity.toast = Toast.makeText(activity.getApplicationContext(), R.string.sorry_no_data, Toast.LENGTH_SHORT);

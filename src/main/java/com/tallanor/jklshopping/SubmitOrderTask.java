@@ -2,6 +2,7 @@ package com.tallanor.jklshopping;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.tallanor.jklshopping.model.OrderInfo;
@@ -45,8 +46,8 @@ class SubmitOrderTask
     // opens.
     if ((result == null) || ("".equals(result)) || ("HTTP_RESPONSE_ERROR".equals(result)))
     {
-      Toast toast = Toast.makeText(this.activity.getApplicationContext(), R.string.network_exception, 0);
-      toast.setGravity(17, 0, 0);
+      Toast toast = Toast.makeText(this.activity.getApplicationContext(), R.string.network_exception, Toast.LENGTH_SHORT);
+      toast.setGravity(Gravity.CENTER, 0, 0);
       toast.show();
       return;
     }

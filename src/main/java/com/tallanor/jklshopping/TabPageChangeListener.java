@@ -12,8 +12,8 @@ class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageC
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        activity.updateIndicators(arg0, position);
+    public void onPageSelected(int page) {
+        activity.updateIndicators(page, position);
     }
 
     @Override

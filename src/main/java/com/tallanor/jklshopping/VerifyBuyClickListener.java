@@ -8,8 +8,8 @@ import com.tallanor.jklshopping.view.AlertDialogHelper;
 class VerifyBuyClickListener implements android.view.View.OnClickListener {
 	final GoodsDetailActivity activity;
 
-	VerifyBuyClickListener(GoodsDetailActivity goodsdetailactivity) {
-		activity = goodsdetailactivity;
+	VerifyBuyClickListener(GoodsDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

@@ -7,8 +7,8 @@ import com.tallanor.jklshopping.view.DialogCallback;
 class VerifyBuyLoginListener implements DialogCallback {
 	final VerifyBuyClickListener listener;
 
-	VerifyBuyLoginListener(VerifyBuyClickListener verifybuyclicklistener) {
-		listener = verifybuyclicklistener;
+	VerifyBuyLoginListener(VerifyBuyClickListener listener) {
+		this.listener = listener;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.tallanor.jklshopping;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.tallanor.jklshopping.app.MyApplication;
@@ -23,8 +24,8 @@ import org.json.JSONException;
 class VerifyGoodsTask extends AsyncTask {
 	final GoodsDetailActivity activity;
 
-	VerifyGoodsTask(GoodsDetailActivity goodsdetailactivity) {
-		activity = goodsdetailactivity;
+	VerifyGoodsTask(GoodsDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	protected String requestVerifyGoods(Void params[]) {
@@ -62,7 +63,7 @@ class VerifyGoodsTask extends AsyncTask {
 				|| "HTTP_RESPONSE_ERROR".equals(result)) {
 			Toast toast = Toast.makeText(activity.getApplicationContext(),
 					R.string.network_exception, duration);
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} else {
 			try {
@@ -83,7 +84,7 @@ class VerifyGoodsTask extends AsyncTask {
 							R.string.sorry_no_data, duration);
 				else
 					activity.toast.setText(R.string.sorry_no_data);
-				activity.toast.setGravity(17, 0, 0);
+				activity.toast.setGravity(Gravity.CENTER, 0, 0);
 				activity.toast.show();
 				Global.warn((new StringBuilder(
 						"====================解析数据出错")).append(
@@ -105,7 +106,7 @@ class VerifyGoodsTask extends AsyncTask {
 				else if (!TextUtils.isEmpty(responseMessage)) {
 					Toast toast = Toast.makeText(activity.getApplicationContext(),
 							responseMessage, duration);
-					toast.setGravity(17, 0, 0);
+					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 				}
 			}

@@ -100,11 +100,11 @@ public class HomeTest extends ShopTestBase {
 		home.viewPager.setCurrentItem(1);
 		settle();
 		assertEquals(2, home.goodsItems.size());
-		assertSame(home.tab1Items, home.currentList);
+		assertSame(home.bestGoods, home.currentList);
 		assertEquals(5, home.gridViews[1].getAdapter().getCount());
 		assertEquals("嘉币60.00", text(cell(home, 1, 2), R.id.goodsPriceTv));
 		home.tabButtons[2].performClick();
-		assertSame(home.tab3Items, home.currentList);
+		assertSame(home.hotGoods, home.currentList);
 		assertEquals("营养蛋白粉", text(cell(home, 1, 0), R.id.goodsNameTv));
 		home.tabButtons[1].performClick();
 		assertEquals(1, home.currentTab);
