@@ -35,7 +35,7 @@ class AddressCheckClickListener implements View.OnClickListener {
 		}
 		adapter.activity.addressMap.put(((AddressInfo) adapter.addresses.get(position)).getSn(), true);
 		// Redraws the list so the checkboxes follow the updated map.
-		adapter.activity.addressEntry.notifyDataSetChanged();
+		adapter.activity.receiverAdapter.notifyDataSetChanged();
 		adapter.activity.memberAddress = (AddressInfo)adapter.addresses.get(position);
 		// Order type 1 sends an empty goods id, and the others send the first cart item's id. With
 		// an empty cart no fee is requested.

@@ -51,10 +51,10 @@ class AddressExpandableAdapter extends BaseExpandableListAdapter{
 				
 			// The receiver adapter is created once over activity.goodsItems. Later changes to
 			// goodsItems must be signalled to that adapter.
-			if(activity.addressEntry == null){
-				activity.addressEntry = new ReceiverAddressAdapter(
+			if(activity.receiverAdapter == null){
+				activity.receiverAdapter = new ReceiverAddressAdapter(
 						activity, activity.goodsItems);
-				holder.listView.setAdapter(activity.addressEntry);
+				holder.listView.setAdapter(activity.receiverAdapter);
 			}
 
 				if (activity.goodsItems != null && activity.goodsItems.size() > 0) {

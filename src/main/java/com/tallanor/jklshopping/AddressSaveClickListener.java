@@ -153,8 +153,8 @@ class AddressSaveClickListener implements View.OnClickListener {
 									}
 									this.holder.activity.goodsItems
 											.add(addressInfo);
-									if (this.holder.activity.addressEntry != null)
-										this.holder.activity.addressEntry
+									if (this.holder.activity.receiverAdapter != null)
+										this.holder.activity.receiverAdapter
 												.notifyDataSetChanged();
 									// Clearing the fields and returning the positions to -1 forces
 									// the next save to repeat every selection.

@@ -71,7 +71,7 @@ public class FillOrderActivity extends SessionActivity {
 	boolean shippingChecked;
 	boolean paymentChecked;
 
-	ReceiverAddressAdapter addressEntry;
+	ReceiverAddressAdapter receiverAdapter;
 	List<Address> addressList;
 	List<Address> shippingList;
 	List<Address> paymentList;

@@ -174,7 +174,7 @@ public class GoodsDetailActivity extends SessionActivity {
 			imageLoader.displayImage(goodsDetail.getGoodsThumb(), photoView, imageOptions,
 					new DetailImageListener(this, loadingBar));
 			goBuyButton.setOnClickListener(new VerifyBuyClickListener(this));
-			addCartButton.setOnClickListener(new BuyNowClickListener(this));
+			addCartButton.setOnClickListener(new AddCartClickListener(this));
 
 			// Logged in with collect flag "1": the button is disabled and shows the collected
 			// state. Any other flag enables adding to favourites. Logged out:

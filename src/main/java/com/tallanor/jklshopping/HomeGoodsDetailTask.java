@@ -29,14 +29,10 @@ class HomeGoodsDetailTask extends AsyncTask
     private String goodsId;
     final HomeActivity activity;
 
-    /**
-     * Despite the parameter name, the owner is a HomeActivity, and the details screen is started
-     * from it.
-     */
-    HomeGoodsDetailTask(HomeActivity fragm, String goodsId)
+    HomeGoodsDetailTask(HomeActivity activity, String goodsId)
     {
         super();
-        this.activity = fragm;
+        this.activity = activity;
         this.goodsId = goodsId;
     }
 

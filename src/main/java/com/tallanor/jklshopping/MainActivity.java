@@ -23,8 +23,8 @@ public class MainActivity extends ActivityGroup {
 	private LinearLayout cursorLayout;
 	ImageView cursorView;
 	TabHost tabHost;
-	BadgeView tabManager;
-	private BroadcastReceiver exitReceiver;
+	BadgeView cartBadge;
+	private BroadcastReceiver broadcastReceiver;
 	private DebounceController exitHelper;
 
 	private View createTabView(int resId) {
@@ -50,11 +50,11 @@ public class MainActivity extends ActivityGroup {
 	}
 
 	private void registerReceivers() {
-		exitReceiver = new MainBroadcastReceiver(this);
+		broadcastReceiver = new MainBroadcastReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.tallanor.jklshopping.app.action.ADD_GOODS");
 		filter.addAction("com.tallanor.jklshopping.app.action.GO_TO_ACTIVITY");
-		this.registerReceiver(exitReceiver, filter);
+		this.registerReceiver(broadcastReceiver, filter);
 	}
 	
 	// A second back press in time exits via the splash screen
@@ -132,8 +132,8 @@ public class MainActivity extends ActivityGroup {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (this.exitReceiver != null) {
-			this.unregisterReceiver(this.exitReceiver);
+		if (this.broadcastReceiver != null) {
+			this.unregisterReceiver(this.broadcastReceiver);
 		}
 
 	}

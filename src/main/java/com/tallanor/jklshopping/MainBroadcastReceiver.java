@@ -23,22 +23,22 @@ class MainBroadcastReceiver extends BroadcastReceiver {
 		if ("com.tallanor.jklshopping.app.action.ADD_GOODS".equals(action)) {
 
 			// The badge manager is created on first use.
-			if (activity.tabManager == null) {
-				activity.tabManager = new TabManager(activity, activity.cursorView);
+			if (activity.cartBadge == null) {
+				activity.cartBadge = new TabManager(activity, activity.cursorView);
 			}
 
 			// A count of "0" hides a visible badge and leaves a hidden one hidden. Any other
 			// value, including a missing extra, shows the badge with that text.
-			if (activity.tabManager.isShown()) {
+			if (activity.cartBadge.isShown()) {
 				if (!"0".equals(intent.getStringExtra("num"))) {
-					activity.tabManager.setText(intent.getStringExtra("num"));
+					activity.cartBadge.setText(intent.getStringExtra("num"));
 				} else {
-					activity.tabManager.hide();
+					activity.cartBadge.hide();
 				}
 			} else {
 				if (!"0".equals(intent.getStringExtra("num"))) {
-					activity.tabManager.show();
-					activity.tabManager.setText(intent.getStringExtra("num"));
+					activity.cartBadge.show();
+					activity.cartBadge.setText(intent.getStringExtra("num"));
 				}
 			}
 

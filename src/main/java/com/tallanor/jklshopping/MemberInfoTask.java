@@ -111,7 +111,7 @@ class MemberInfoTask extends AsyncTask<Void, Void, String> {
                 }
 
                 // Reached only after a successful response that carried a profile.
-                settingActivity.isSingleMode = true;
+                settingActivity.profileLoaded = true;
                 // Runs on the application's shared executor instead of AsyncTask's default serial
                 // one, so it does not queue behind other serial tasks.
                 new UnreadCountTask(settingActivity)

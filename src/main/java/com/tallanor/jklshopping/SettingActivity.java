@@ -56,10 +56,10 @@ public class SettingActivity extends SessionActivity {
 	private TextView userSnTv;
 	private TextView userNameInfoTv;
 	private ImageView cardImage;
-	boolean isSingleMode;
-	boolean isFullMode;
+	boolean profileLoaded;
+	boolean fullMenuShown;
 	private File demoLogFile;
-	private FileLogger dataStore;
+	private FileLogger logger;
 	ImageView badgeTarget;
 	private BadgeView badge;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
@@ -72,10 +72,10 @@ public class SettingActivity extends SessionActivity {
 		// Logged-in members at level "3-99" get the two-item menu. Everyone else, including
 		// logged-out users, gets the six-item one.
 		if(MyApplication.getInstance().loggedIn && "3-99".equals(MyApplication.getInstance().memberLevel)){
-			isFullMode = false;
+			fullMenuShown = false;
 			loadLimitedMenu();
 		}else{
-			isFullMode = true;
+			fullMenuShown = true;
 			loadFullMenu();
 		}
 		listView = (ListView) findViewById(R.id.xListView);
@@ -243,7 +243,7 @@ public class SettingActivity extends SessionActivity {
 	 */
 	public void writeLog(String funcName) {
 		try {
-			dataStore.log(SettingActivity.class, funcName);
+			logger.log(SettingActivity.class, funcName);
 		} catch (IOException e) {
 			Global.warn(e.getMessage());
 		}
@@ -265,7 +265,7 @@ public class SettingActivity extends SessionActivity {
     				+ File.separator + "DemoLog.txt");
 
     		try {
-    			dataStore = FileLogger.open(demoLogFile.getAbsolutePath());
+    			logger = FileLogger.open(demoLogFile.getAbsolutePath());
 
     		} catch (IOException e) {
     			Global.warn(e.getMessage());

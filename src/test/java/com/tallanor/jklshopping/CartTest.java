@@ -73,7 +73,7 @@ public class CartTest extends ShopTestBase {
 		assertEquals("商品总计：4", text(cart.getWindow().getDecorView(), R.id.countGoods));
 		assertEquals(View.VISIBLE, list(cart, 0).findViewById(R.id.orderBtn).getVisibility());
 		assertEquals(View.INVISIBLE, list(cart, 1).findViewById(R.id.orderBtn).getVisibility());
-		assertEquals("4", main.tabManager.getText().toString());
+		assertEquals("4", main.cartBadge.getText().toString());
 	}
 
 	@Test

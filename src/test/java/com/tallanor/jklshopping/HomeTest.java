@@ -140,13 +140,13 @@ public class HomeTest extends ShopTestBase {
 		cell(home, 0, 2).findViewById(R.id.cartIv).performClick();
 		settle();
 		assertEquals("1", ownCartRow("3").get("qty"));
-		assertEquals(cartCount(), main.tabManager.getText().toString());
+		assertEquals(cartCount(), main.cartBadge.getText().toString());
 		home.viewPager.setCurrentItem(1);
 		settle();
 		cell(home, 1, 3).findViewById(R.id.cartIv).performClick();
 		settle();
 		assertEquals("1", ownCartRow("19").get("qty"));
-		assertEquals(cartCount(), main.tabManager.getText().toString());
+		assertEquals(cartCount(), main.cartBadge.getText().toString());
 		assertEquals("加入购物车成功！", latestToast());
 	}
 

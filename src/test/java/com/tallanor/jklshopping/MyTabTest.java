@@ -135,11 +135,11 @@ public class MyTabTest extends ShopTestBase {
 		Intent add = new Intent("com.tallanor.jklshopping.app.action.ADD_GOODS").putExtra("num", "3");
 		main.sendBroadcast(add);
 		settle();
-		assertTrue(main.tabManager.isShown());
-		assertEquals("3", main.tabManager.getText().toString());
+		assertTrue(main.cartBadge.isShown());
+		assertEquals("3", main.cartBadge.getText().toString());
 		main.sendBroadcast(add.putExtra("num", "0"));
 		settle();
-		assertFalse(main.tabManager.isShown());
+		assertFalse(main.cartBadge.isShown());
 
 		main.sendBroadcast(new Intent("com.tallanor.jklshopping.app.action.GO_TO_ACTIVITY").putExtra("tag", "my"));
 		settle();

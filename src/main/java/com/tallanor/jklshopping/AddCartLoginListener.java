@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.tallanor.jklshopping.view.DialogCallback;
 
-class BuyNowLoginListener implements DialogCallback {
-	final BuyNowClickListener listener;
+class AddCartLoginListener implements DialogCallback {
+	final AddCartClickListener listener;
 
-	BuyNowLoginListener(BuyNowClickListener listener) {
+	AddCartLoginListener(AddCartClickListener listener) {
 		this.listener = listener;
 	}
 
