@@ -25,7 +25,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
                 break;
 
             case 1:
-                new AccountQueryTask2(activity).execute();
+                new JiaBiQueryTask(activity).execute();
                 break;
 
             default:

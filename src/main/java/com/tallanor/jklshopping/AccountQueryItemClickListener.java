@@ -31,7 +31,7 @@ class AccountQueryItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 
 		case 1: // '\001'
-			(new AccountQueryTask2(activity)).execute(new Void[0]);
+			(new JiaBiQueryTask(activity)).execute(new Void[0]);
 			break;
 
 		case 2: // '\002'

@@ -110,7 +110,7 @@ class AddCartTask extends AsyncTask<Void, Void, String> {
 				this.activity.showToast(errorMessage);
 				Intent intent = new Intent(this.activity
 						.getApplicationContext(), AddProductActivity.class);
-				// Tag "other" makes AddGoodsTask5 send an empty password.
+				// Tag "other" makes ProductAddToCartTask send an empty password.
 				intent.putExtra("goods_type", "1");
 				intent.putExtra("tag", "other");
 				intent.putExtra("otherUserInfo", this.activity.otherUserInfo);

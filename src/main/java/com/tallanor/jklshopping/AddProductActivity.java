@@ -69,13 +69,13 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
 	/** 大类id */
 	private String categoryId;
 	
-	ProductListAdapter2 productAdapter;
+	AddProductListAdapter productAdapter;
 	/** 加载商品分类的任务 */
 	CategoryLoadTask categoryLoadTask;
 	/** 加载商品分类下商品的任务 */
 	ProductListTask productListTask;
 	ProductDetailTask productDetailTask;
-	AddGoodsTask5 addGoodsTask;
+	ProductAddToCartTask addGoodsTask;
 	
 	/** 标记加载商品分类状态 */
 	boolean isAllLoaded = false;
@@ -316,7 +316,7 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
 		secondListView.setPullLoadEnable(true);
 		secondListView.setPullRefreshEnable(false);
 		secondListView.setXListViewListener(this);
-		productAdapter = new ProductListAdapter2(this);
+		productAdapter = new AddProductListAdapter(this);
 		secondListView.setAdapter(productAdapter);
 		if(categories != null && categories.size() > 0){
 			// categoryNames[i] matches categories.get(i), and onItemClick relies on this to map a

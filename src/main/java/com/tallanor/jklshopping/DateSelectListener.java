@@ -21,14 +21,12 @@ class DateSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The start value goes to endDate and the end value to tempDate, as SearchClickListener2
-        // reads them.
         if(isStartDate) {
-            activity.endDate = datePicker.getDate();
-            activity.startTimeEdit.setText(activity.endDate);
+            activity.startDate = datePicker.getDate();
+            activity.startTimeEdit.setText(activity.startDate);
         }else{
-            activity.tempDate = datePicker.getDate();
-            activity.endTimeEdit.setText(activity.tempDate);
+            activity.endDate = datePicker.getDate();
+            activity.endTimeEdit.setText(activity.endDate);
         }
         activity.dateDialog.dismiss();
     }

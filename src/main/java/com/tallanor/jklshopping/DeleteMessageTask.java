@@ -34,7 +34,7 @@ class DeleteMessageTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected String doInBackground(Void... arg0) {
+    protected String doInBackground(Void... args) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("invok", "WebsiteMessage");
         params.put("method", "delWebsiteMessage");

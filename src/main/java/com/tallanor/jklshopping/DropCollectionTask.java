@@ -30,7 +30,7 @@ class DropCollectionTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected String doInBackground(Void... arg0) {
+    protected String doInBackground(Void... args) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("invok", "Collection");
         params.put("method", "dropCollection");

@@ -109,7 +109,7 @@ class GetBonusTask extends AsyncTask<Void, Void, String> {
 				
 				Intent intent = new Intent(this.activity
 						.getApplicationContext(), AddProductActivity.class);
-				// goods_type "2" with tag "other_integral" makes AddGoodsTask5 send this password
+				// goods_type "2" with tag "other_integral" makes ProductAddToCartTask send this password
 				// with each added item.
 				intent.putExtra("goods_type", "2");
 				intent.putExtra("tag", "other_integral");

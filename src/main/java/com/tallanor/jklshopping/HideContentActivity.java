@@ -49,7 +49,7 @@ public class HideContentActivity extends SessionActivity {
 	private void setupContent() {
 		scrollView = (ScrollView) findViewById(R.id.scrollView);
 		backButton = (ImageView) findViewById(R.id.backIv);
-		backButton.setOnClickListener(new CloseClickListener(this));
+		backButton.setOnClickListener(new HideContentCloseListener(this));
 		
 		backButton = (ImageView) findViewById(R.id.backIv);
 		tableContainer = (TableLayout) findViewById(R.id.tableContainer1);
@@ -101,7 +101,7 @@ public class HideContentActivity extends SessionActivity {
 			}
 			
 			// Posted only when rows were added, and run 500 ms later on this thread's looper.
-			new Handler().postDelayed(new ScrollToTopRunnable(this), 500);
+			new Handler().postDelayed(new HideContentScrollToTop(this), 500);
 		}
 	}
 

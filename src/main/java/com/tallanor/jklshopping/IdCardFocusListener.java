@@ -27,9 +27,9 @@ class IdCardFocusListener implements OnFocusChangeListener {
 					activity.spouseIdCardValid = false;
 					activity.showToast("身份证号格式有误，请重新输入！");
 				}else {
-					long daysBetween = 0;
+					long age = 0;
 					try {
-						daysBetween = (Long.parseLong(new SimpleDateFormat("yyyyMMdd").format(new Date()))
+						age = (Long.parseLong(new SimpleDateFormat("yyyyMMdd").format(new Date()))
 								- Long.parseLong(IdCardUtil.getBirthDate(activity.spouseIdCard).replace("-", ""))) / 10000;
 					} catch (Exception e) {
 						activity.spouseIdCardValid=false;
@@ -37,7 +37,7 @@ class IdCardFocusListener implements OnFocusChangeListener {
 						Global.warn("由身份证得到年龄出现异常！");
 						return;
 					}
-					if ((int) daysBetween < 22) {
+					if ((int) age < 22) {
 						activity.spouseIdCardValid = false;
 						activity.showToast("年龄不到22周岁！");
 					}else{

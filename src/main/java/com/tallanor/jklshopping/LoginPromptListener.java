@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.tallanor.jklshopping.view.DialogCallback;
 
 class LoginPromptListener implements DialogCallback {
-    final CartClickListener5 cartClickListener;
+    final ProductCartClickListener cartClickListener;
 
-    LoginPromptListener(CartClickListener5 cartClickListener) {
+    LoginPromptListener(ProductCartClickListener cartClickListener) {
         super();
         this.cartClickListener = cartClickListener;
     }

@@ -37,7 +37,7 @@ class LogoutTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected String doInBackground(Void... arg0) {
+    protected String doInBackground(Void... args) {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("invok", "Logout");

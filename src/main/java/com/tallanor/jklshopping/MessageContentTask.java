@@ -45,7 +45,7 @@ class MessageContentTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected String doInBackground(Void... arg0) {
+    protected String doInBackground(Void... args) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("invok", "WebsiteMessage");
         params.put("method", "getWebsiteMessageContent");

@@ -55,18 +55,18 @@ class MoneyPvQueryTask extends AsyncTask {
 		// empty or HTTP_RESPONSE_ERROR result counts as a network failure.
 		if(result != null && !"".equals(result) && !("HTTP_RESPONSE_ERROR".equals(result))) {
 			
-			SubtotalResponse list = null;
+			SubtotalResponse response = null;
 			String responseCode = null;
 			String responseMsg = null;
-			String list2 = null;
+			String subtotal = null;
 			
 			// On a parse error responseCode stays null, so none of the branches below run and only
 			// the no-data toast appears.
 			try {
-				list = new SubtotalResponse(result);
-		    	list2 = list.getSubtotal();
-				responseCode = list.getResponseCode();
-				responseMsg = list.getResponseMessage();
+				response = new SubtotalResponse(result);
+		    	subtotal = response.getSubtotal();
+				responseCode = response.getResponseCode();
+				responseMsg = response.getResponseMessage();
 			} catch (JSONException e) {
 				Global.warn("====================实例化pushGoodsList对象出错,解析数据出错"+e.toString());
 				// Reusing the activity's toast replaces its text, so repeated errors do not queue
@@ -86,9 +86,9 @@ class MoneyPvQueryTask extends AsyncTask {
 			
 			// Code 1 with a subtotal shows it, and code 1 without one shows no data. Code 0 with a
 			// message goes through the session check, and any other code shows nothing.
-			if("1".equals(responseCode) && list2 != null) {
-				activity.resultView.setText(list2);
-			} else if("1".equals(responseCode) && list2 == null) {
+			if("1".equals(responseCode) && subtotal != null) {
+				activity.resultView.setText(subtotal);
+			} else if("1".equals(responseCode) && subtotal == null) {
 				if(activity.toast==null)
         		{
         			activity.toast = Toast.makeText(activity.getApplicationContext(), R.string.sorry_no_data, Toast.LENGTH_SHORT);

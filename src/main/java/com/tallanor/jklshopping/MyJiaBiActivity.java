@@ -82,7 +82,7 @@ public class MyJiaBiActivity extends Activity {
 					tableContainer.addView(tableRow);
 				}
 				// Posted only when rows were added, 500 ms later.
-				new Handler().postDelayed(new ScrollToTopRunnable2(this), 500);
+				new Handler().postDelayed(new JiaBiScrollToTop(this), 500);
 			}
 
 		}

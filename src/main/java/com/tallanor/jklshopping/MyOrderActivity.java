@@ -152,7 +152,7 @@ public void b() {
     orderListView.setPullLoadEnable(true);
 	orderListView.setPullRefreshEnable(false);
     orderListView.setXListViewListener(this);
-    orderListView.setOnItemClickListener(new OrderItemClickListener3(this));
+    orderListView.setOnItemClickListener(new MyOrderItemClickListener(this));
     adapter = new MyOrderListAdapter(this);
     orderListView.setAdapter(adapter);  
     // Only when nothing was preloaded: show the dialog and fetch the first page.

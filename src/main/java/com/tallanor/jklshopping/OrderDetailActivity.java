@@ -170,7 +170,7 @@ public class OrderDetailActivity extends SessionActivity {
  	   }
 	  // Posted whether or not order data was shown, 500 ms later, after the list heights above
 	  // were set.
-	  new Handler().postDelayed(new ScrollToTopRunnable3(this), 500);
+	  new Handler().postDelayed(new OrderDetailScrollToTop(this), 500);
   }
  
   

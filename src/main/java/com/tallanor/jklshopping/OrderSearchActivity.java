@@ -86,9 +86,9 @@ public class OrderSearchActivity extends SessionActivity {
 	int personIndex = 1;
 	int  typeIndex = 0;
 	int stateIndex = 0;
+	String orderNo = "";
 	String startDate = "";
 	String endDate = "";
-	String tempDate = "";
 	Handler handler = new LoadingHandler(this);
 	/**
 	 * Instance format used by showDatePicker. SimpleDateFormat is not thread-safe, so keep its use
@@ -182,9 +182,9 @@ public class OrderSearchActivity extends SessionActivity {
 	}
 	
 	/** [注意：日期时间是索引上，从0开始即0-11表示1-12月] */
-	void showDatePicker(boolean s) {
+	void showDatePicker(boolean isStartDate) {
 		// The dialog and its view are built once and reused. The picker and button listeners are
-		// rebuilt on every call, so they always carry the current s.
+		// rebuilt on every call, so they always carry the current isStartDate.
 		if (dateDialog == null) {
 			dateDialog = new Dialog(this,R.style.DialogStyle);
 			dateDialog.setCancelable(false);
@@ -195,16 +195,15 @@ public class OrderSearchActivity extends SessionActivity {
 		ScreenHeightProvider provider = new ScreenHeightProvider(this);
 		DatePickerView dp = new DatePickerView(dateDialogView);
 		dp.screenHeight = provider.getScreenHeight();
-		// s picks the seed date: endDate when true, otherwise tempDate.
-		String initialDate = s ? endDate : tempDate;
+		String initialDate = isStartDate ? startDate : endDate;
 		TextView cancel = (TextView) dateDialogView.findViewById(R.id.cancel);
 		TextView confirm=(TextView) dateDialogView.findViewById(R.id.confirm);
-		confirm.setOnClickListener(new DateSelectListener(this, s,dp));
+		confirm.setOnClickListener(new DateSelectListener(this, isStartDate,dp));
 		cancel.setOnClickListener(new DismissPopupClickListener(this));
 		
 		// Stays at the current date when the seed is empty or not a valid yyyy-MM-dd.
 		Calendar c = Calendar.getInstance();
-		if (DateUtils.isValidDate(initialDate, "yyyy-MM-dd")) {
+		if (DateUtils.isValidDate(initialDate, DATE_PATTERN)) {
 			try {
 				c.setTime(dateFormat.parse(initialDate));
 
@@ -252,7 +251,7 @@ public class OrderSearchActivity extends SessionActivity {
 		orderTypeSpinner = (CustomSpinner) findViewById(R.id.orderTypeSpinner);//订单类型
 		orderStateSpinner = (CustomSpinner) findViewById(R.id.orderStateSpinner);
 		backButton = (ImageView) findViewById(R.id.backIv);
-		backButton.setOnClickListener(new CloseClickListener2(this));
+		backButton.setOnClickListener(new OrderSearchCloseListener(this));
 		
 		// Must run before the adapters and the setText below read the option arrays, whose entries
 		// are null until filled.
@@ -274,7 +273,7 @@ public class OrderSearchActivity extends SessionActivity {
 		orderTypeSpinner.setAdapter(typeArrayAdapter);
 		orderTypeSpinner.setOnItemSelectedListener(new KindSelectListener(this));
 		orderTypeSpinner.setText("请选择订单类型");//请选择订单类型
-		orderTypeSpinner.setOnClickListener(new StatusPopupClickListener(this));
+		orderTypeSpinner.setOnClickListener(new KindPopupClickListener(this));
 		
 		ArrayAdapter<String> arr_adapter = new ArrayAdapter<String>(this,
 				R.layout.listviewitem, R.id.textview, stateOptions);
@@ -282,9 +281,9 @@ public class OrderSearchActivity extends SessionActivity {
 		orderStateSpinner.setOnItemSelectedListener(new StatusSelectListener(this));
 		orderStateSpinner.setText("请选择订单状态");
 		//订单状态设置
-		orderStateSpinner.setOnClickListener(new OrderSearchActionClickListener(this));
+		orderStateSpinner.setOnClickListener(new StatePopupClickListener(this));
 		
-		searchButton.setOnClickListener(new SearchClickListener2(this));
+		searchButton.setOnClickListener(new OrderSearchSubmitListener(this));
 	}
 
 

@@ -37,7 +37,7 @@ public class PersonalEditActivity extends SessionActivity implements
 	private ImageView backView;
 	private TextView titleView;
 	PopupWindow cityPopup;
-	PopupWindow cityPopup2;
+	PopupWindow commCityPopup;
 	TextView citySelected;//选择的城市名
 	boolean scrolling = false;
 	Handler handler = new PersonalEditLoadingHandler(this);
@@ -113,7 +113,7 @@ public class PersonalEditActivity extends SessionActivity implements
 	 * Same picker as createCityPopup, wired to the other set of listeners. Keep layout and sizes
 	 * in step between the two.
 	 */
-	final PopupWindow createCityPopup2(Context context){
+	final PopupWindow createCommCityPopup(Context context){
 		PopupWindow cityPopup = new PopupWindow(context);
 		View contentView = LayoutInflater.from(PersonalEditActivity.this).inflate(
 				R.layout.cities_layout, null);
@@ -226,9 +226,9 @@ public class PersonalEditActivity extends SessionActivity implements
 		
 		
 		contentView.setOnTouchListener(new FocusRequestTouchListener(this));
-		emailEdit.setOnFocusChangeListener(new FirstFieldFocusListener(this));
-		mobileEdit.setOnFocusChangeListener(new SecondFieldFocusListener(this));
-		phoneEdit.setOnFocusChangeListener(new ThirdFieldFocusListener(this));
+		emailEdit.setOnFocusChangeListener(new EmailFocusListener(this));
+		mobileEdit.setOnFocusChangeListener(new MobileFocusListener(this));
+		phoneEdit.setOnFocusChangeListener(new LandlineFocusListener(this));
 		domicileAddressView.setOnClickListener(new ShowFirstPopupListener(this));
 		commAddressView.setOnClickListener(new ShowSecondPopupListener(this));
 		// Both consignee objects are used without null checks, so a non-null personalInfo must

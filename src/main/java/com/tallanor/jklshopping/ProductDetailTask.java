@@ -60,9 +60,9 @@ class ProductDetailTask extends AsyncTask<Void, Void, String> {
                 goodsDetail = goodsDetailResponse.getGoodsDetail();
                 resCode = goodsDetailResponse.getResponseCode();
                 resMsg = goodsDetailResponse.getResponseMessage();
-            } catch (JSONException e3) {
+            } catch (JSONException e) {
                 goodsDetail = null;
-                Global.warn("====================实例化pushGoodsList对象出错,解析数据出错" + e3.toString());
+                Global.warn("====================实例化pushGoodsList对象出错,解析数据出错" + e.toString());
                 // The activity's single toast is reused, so repeated errors replace its text
                 // instead of stacking new toasts.
                 Toast toast = activity.toast;
@@ -74,7 +74,7 @@ class ProductDetailTask extends AsyncTask<Void, Void, String> {
                 }
                 activity.toast.setGravity(Gravity.CENTER, 0, 0);
                 activity.toast.show();
-                Global.warn("====================解析数据出错" + e3.toString());
+                Global.warn("====================解析数据出错" + e.toString());
             }
 
             // "1" with a detail opens the detail screen, and "1" without one shows "no data". "0"

@@ -10,8 +10,8 @@ import android.widget.TextView;
 class ProductViewHolder
 {
   TextView nameView;
+  TextView snView;
   TextView priceView;
-  TextView pvView;
   ProgressBar progressBar;
   ImageView thumbView;
   ImageView iconView;

@@ -48,11 +48,9 @@ class QueryOrderListTask extends AsyncTask<Integer, Void, String> {
         params = new HashMap<String, String>();
         params.put("invok","GetOrderList");
 
-        // These fields are read as they are stored: startDate holds the order number, endDate the
-        // start date and tempDate the end date.
-        params.put("ord_no",activity.startDate);
-        params.put("ord_date_begin",activity.endDate);
-        params.put("ord_date_end",activity.tempDate);
+        params.put("ord_no",activity.orderNo);
+        params.put("ord_date_begin",activity.startDate);
+        params.put("ord_date_end",activity.endDate);
         // Each index must stay inside its values array. They come from spinner selection
         // positions.
         params.put("ord_status",activity.stateValues[activity.stateIndex]);

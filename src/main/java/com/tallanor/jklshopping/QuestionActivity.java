@@ -56,10 +56,10 @@ public class QuestionActivity extends BaseActivity {
 			// 这是选项	
 			Map itemMap = (Map) entry.getValue();		
 			boolean hasAnswer = false;
-			for (Iterator iterator2 = itemMap.entrySet().iterator(); iterator2
+			for (Iterator optionIterator = itemMap.entrySet().iterator(); optionIterator
 					.hasNext();) {
-				Map.Entry entry2 = (Map.Entry) iterator2.next();		
-				if ((Boolean)entry2.getValue()) {
+				Map.Entry optionEntry = (Map.Entry) optionIterator.next();		
+				if ((Boolean)optionEntry.getValue()) {
 					hasAnswer = true;
 					break;
 				}
@@ -102,11 +102,11 @@ public class QuestionActivity extends BaseActivity {
 			Map itemMap = (Map) entry.getValue();
 			//  "answerId": ["101", "102"]
 			builder.append("\"answerId\": [");
-			for (Iterator iterator2 = itemMap.entrySet().iterator(); iterator2
+			for (Iterator optionIterator = itemMap.entrySet().iterator(); optionIterator
 					.hasNext();) {
-				Map.Entry entry2 = (Map.Entry) iterator2.next();
-				if ((Boolean)entry2.getValue()) {	
-					builder.append("\"").append((String) entry2.getKey()).append("\",");
+				Map.Entry optionEntry = (Map.Entry) optionIterator.next();
+				if ((Boolean)optionEntry.getValue()) {	
+					builder.append("\"").append((String) optionEntry.getKey()).append("\",");
 				}
 			}
 			// Removes the comma after the last selected id. This expects at least one selected

@@ -127,7 +127,7 @@ public class RecommendSecondActivity extends SessionActivity{
 	    
 	    spouseNameEt.setOnFocusChangeListener(new SpouseNameFocusListener(this));
 	    
-	    phoneEt.setOnFocusChangeListener(new PhoneFocusListener2(this));
+	    phoneEt.setOnFocusChangeListener(new RecommendPhoneFocusListener(this));
 	    
 	    idCardEt.setOnFocusChangeListener(new IdCardLookupFocusListener(this));
 	    spouseIdCardEt.setOnFocusChangeListener(new IdCardFocusListener(this));
@@ -297,16 +297,16 @@ public class RecommendSecondActivity extends SessionActivity{
 						showToast("配偶身份证号格式有误，请重新输入！");
 						return;
 					}else{
-						long age1;
+						long spouseAge;
 						try {
-							age1 = IdCardUtil.daysSince(IdCardUtil.getBirthDate(spouseIdCard)) / 365;
+							spouseAge = IdCardUtil.daysSince(IdCardUtil.getBirthDate(spouseIdCard)) / 365;
 						} catch (Exception e) {
 							spouseIdCardValid = false;
 							e.printStackTrace();
 							Global.warn("由配偶身份证得到年龄出现异常！");
 							return;
 						}
-						if ((int)age1 < 22) {
+						if ((int)spouseAge < 22) {
 							spouseIdCardValid = false;
 							showToast("配偶年龄不到22周岁！");
 							return;

@@ -52,7 +52,7 @@ public class RecommendTermsActivity extends Activity{
     		termsContentTv.setText(Html.fromHtml(termsContent));
     	}
 	    
-    	backIv.setOnClickListener(new CloseClickListener3(this));
+    	backIv.setOnClickListener(new RecommendTermsCloseListener(this));
     	
     	noOkCb.setOnCheckedChangeListener(new MutualExclusiveCheckListener(this));
     	

@@ -14,10 +14,10 @@ class ShowSecondPopupListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each click builds a fresh popup, replaces the cityPopup2 reference, and shows it at the
+        // Each click builds a fresh popup, replaces the commCityPopup reference, and shows it at the
         // top of editLayout.
-        activity.cityPopup2 = activity.createCityPopup2(activity);
-        activity.cityPopup2.showAtLocation(activity.editLayout, Gravity.TOP,
+        activity.commCityPopup = activity.createCommCityPopup(activity);
+        activity.commCityPopup.showAtLocation(activity.editLayout, Gravity.TOP,
                 0, DisplayUtil.dpToPx(activity.getApplicationContext(), 200));
     }
 

@@ -90,14 +90,14 @@ public class PersonalCentreTest extends PersonalTestBase {
 		type(edit, R.id.personal_mobile, "13912345678");
 		// the communication address from the wheel picker
 		click(edit, R.id.personal_address2);
-		View picker = edit.cityPopup2.getContentView();
+		View picker = edit.commCityPopup.getContentView();
 		WheelView province = (WheelView) picker.findViewById(R.id.country);
 		WheelView city = (WheelView) picker.findViewById(R.id.city);
 		int guangdong = java.util.Arrays.asList(ChinaRegions.provinces).indexOf("广东");
 		province.setCurrentItem(guangdong);
 		city.setCurrentItem(java.util.Arrays.asList(ChinaRegions.citiesByProvince[guangdong]).indexOf("深圳"));
 		picker.findViewById(R.id.tv_ok).performClick();
-		assertFalse(edit.cityPopup2.isShowing());
+		assertFalse(edit.commCityPopup.isShowing());
 		assertEquals("广东-深圳", text(edit, R.id.personal_address2));
 
 		click(edit, R.id.personal_edit_btn);

@@ -3,9 +3,9 @@ package com.tallanor.jklshopping;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class CloseClickListener3 implements OnClickListener {
+class RecommendTermsCloseListener implements OnClickListener {
 	final RecommendTermsActivity activity;
-	CloseClickListener3(RecommendTermsActivity activity) {
+	RecommendTermsCloseListener(RecommendTermsActivity activity) {
 		this.activity=activity;
 	}
 

@@ -21,12 +21,12 @@ import org.json.JSONException;
  * Adds one goods item to the cart chosen by activity.tag, and on success broadcasts the returned
  * goods number.
  */
-class AddGoodsTask5 extends AsyncTask<Void, Void, String> {
+class ProductAddToCartTask extends AsyncTask<Void, Void, String> {
 
 	private String goodsId;
 	final AddProductActivity activity;
 
-	AddGoodsTask5(final AddProductActivity activity, final String goodsId) {
+	ProductAddToCartTask(final AddProductActivity activity, final String goodsId) {
 		this.activity = activity;
 		this.goodsId = goodsId;
 	}

@@ -2,19 +2,20 @@ package com.tallanor.jklshopping;
 
 import android.view.View;
 
-class FirstFieldFocusListener implements
+class MobileFocusListener implements
         View.OnFocusChangeListener {
+
     final PersonalEditActivity activity;
 
-    FirstFieldFocusListener(PersonalEditActivity activity) {
+    MobileFocusListener(PersonalEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // The email is checked only when the field loses focus, not when it gains it.
+        // The mobile number is checked only when the field loses focus.
         if (!hasFocus) {
-            activity.validateEmail();
+            activity.validateMobile();
         }
 
     }

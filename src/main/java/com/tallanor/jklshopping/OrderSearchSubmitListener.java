@@ -6,49 +6,49 @@ import android.view.View;
 /**
  * Reads the search fields into activity fields and checks the date pair before querying page 1.
  */
-class SearchClickListener2 implements View.OnClickListener {
+class OrderSearchSubmitListener implements View.OnClickListener {
 
     final OrderSearchActivity activity;
 
-    SearchClickListener2(OrderSearchActivity activity) {
+    OrderSearchSubmitListener(OrderSearchActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Whitespace-only input counts as empty. startDate receives the trimmed order number, or
+        // Whitespace-only input counts as empty. orderNo receives the trimmed order number, or
         // "" when there is none.
         if (!TextUtils.isEmpty(activity.orderSnEdit.getText().toString()) &&
                 !TextUtils.isEmpty(activity.orderSnEdit.getText().toString().trim())) {
-            activity.startDate = activity.orderSnEdit.getText().toString().trim();
+            activity.orderNo = activity.orderSnEdit.getText().toString().trim();
         }else{
-            activity.startDate = "";
+            activity.orderNo = "";
         }
         if (!TextUtils.isEmpty(activity.startTimeEdit.getText().toString()) &&
                 !TextUtils.isEmpty(activity.startTimeEdit.getText().toString().trim())) {
-            // endDate holds the trimmed start time and tempDate the trimmed end time. Either is ""
+            // startDate holds the trimmed start time and endDate the trimmed end time. Either is ""
             // when its field is blank.
             activity.validateDate(activity.startTimeEdit.getText().toString().trim(),true);
-            activity.endDate = activity.startTimeEdit.getText().toString().trim();
+            activity.startDate = activity.startTimeEdit.getText().toString().trim();
         }else{
-            activity.endDate = "";
+            activity.startDate = "";
         }
         if (!TextUtils.isEmpty(activity.endTimeEdit.getText().toString()) &&
                 !TextUtils.isEmpty(activity.endTimeEdit.getText().toString().trim())) {
             activity.validateDate(activity.endTimeEdit.getText().toString().trim(),false);
-            activity.tempDate = activity.endTimeEdit.getText().toString().trim();
+            activity.endDate = activity.endTimeEdit.getText().toString().trim();
         }else{
-            activity.tempDate = "";
+            activity.endDate = "";
         }
         // A date range needs both ends. Only one filled in is rejected with the one-month message.
-        if((!TextUtils.isEmpty(activity.endDate) && TextUtils.isEmpty(activity.tempDate)) ||
-            (TextUtils.isEmpty(activity.endDate) && !TextUtils.isEmpty(activity.tempDate))){
+        if((!TextUtils.isEmpty(activity.startDate) && TextUtils.isEmpty(activity.endDate)) ||
+            (TextUtils.isEmpty(activity.startDate) && !TextUtils.isEmpty(activity.endDate))){
             activity.showToast("只能查询一月内的时间！");
-        }else if(!TextUtils.isEmpty(activity.endDate) && !TextUtils.isEmpty(activity.tempDate) &&
-                !activity.isEndAfterStart(activity.endDate,activity.tempDate)){
+        }else if(!TextUtils.isEmpty(activity.startDate) && !TextUtils.isEmpty(activity.endDate) &&
+                !activity.isEndAfterStart(activity.startDate,activity.endDate)){
             activity.showToast("开始时间不能大于结束时间！");
-        }else if(!TextUtils.isEmpty(activity.endDate) && !TextUtils.isEmpty(activity.tempDate) &&
-                !activity.isRangeWithinMonth(activity.endDate,activity.tempDate)){
+        }else if(!TextUtils.isEmpty(activity.startDate) && !TextUtils.isEmpty(activity.endDate) &&
+                !activity.isRangeWithinMonth(activity.startDate,activity.endDate)){
             activity.showToast("只能查询一月内的时间！");
         }else{
             // Reached with no dates at all or with a valid pair.

@@ -9,11 +9,11 @@ import com.tallanor.jklshopping.model.OrderSummary;
  * A tap on an order row fetches that order's detail. Header and footer rows of the list carry no
  * order and are ignored.
  */
-class OrderItemClickListener3 implements AdapterView.OnItemClickListener {
+class MyOrderItemClickListener implements AdapterView.OnItemClickListener {
 
     final MyOrderActivity activity;
 
-    OrderItemClickListener3(MyOrderActivity activity) {
+    MyOrderItemClickListener(MyOrderActivity activity) {
         this.activity = activity;
     }
 

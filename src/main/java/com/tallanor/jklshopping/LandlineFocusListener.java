@@ -2,10 +2,10 @@ package com.tallanor.jklshopping;
 
 import android.view.View;
 
-class ThirdFieldFocusListener implements View.OnFocusChangeListener {
+class LandlineFocusListener implements View.OnFocusChangeListener {
    final PersonalEditActivity activity;
 
-    ThirdFieldFocusListener(PersonalEditActivity activity) {
+    LandlineFocusListener(PersonalEditActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.widget.ScrollView;
 /**
  * Runnable that scrolls the 嘉币 screen's scroll view back to its top.
  */
-class ScrollToTopRunnable2 implements Runnable {
+class JiaBiScrollToTop implements Runnable {
 
 	final MyJiaBiActivity activity;
 
-	ScrollToTopRunnable2(MyJiaBiActivity activity) {
+	JiaBiScrollToTop(MyJiaBiActivity activity) {
 		this.activity = activity;
 	}
 

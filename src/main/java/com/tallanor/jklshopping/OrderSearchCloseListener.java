@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that closes the order search screen.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class OrderSearchCloseListener implements View.OnClickListener {
 
     final OrderSearchActivity activity;
 
-    CloseClickListener2(OrderSearchActivity activity) {
+    OrderSearchCloseListener(OrderSearchActivity activity) {
         this.activity = activity;
     }
 

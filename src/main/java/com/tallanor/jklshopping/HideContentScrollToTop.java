@@ -2,11 +2,11 @@ package com.tallanor.jklshopping;
 
 import android.widget.ScrollView;
 
-class ScrollToTopRunnable implements Runnable {
+class HideContentScrollToTop implements Runnable {
 
     final HideContentActivity activity;
 
-    ScrollToTopRunnable(HideContentActivity activity) {
+    HideContentScrollToTop(HideContentActivity activity) {
         this.activity = activity;
     }
 

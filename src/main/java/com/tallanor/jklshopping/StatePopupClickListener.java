@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the popup of the activity's orderStateSpinner.
  */
-class OrderSearchActionClickListener implements View.OnClickListener {
+class StatePopupClickListener implements View.OnClickListener {
 
     final OrderSearchActivity activity;
 
-    OrderSearchActionClickListener(OrderSearchActivity activity) {
+    StatePopupClickListener(OrderSearchActivity activity) {
         this.activity = activity;
     }
 

@@ -6,9 +6,9 @@ import android.view.View.OnFocusChangeListener;
 
 import com.tallanor.jklshopping.util.ChineseNameUtils;
 
-class PhoneFocusListener2 implements OnFocusChangeListener{
+class RecommendPhoneFocusListener implements OnFocusChangeListener{
 	final RecommendSecondActivity activity;
-	PhoneFocusListener2(RecommendSecondActivity activity) {
+	RecommendPhoneFocusListener(RecommendSecondActivity activity) {
 		this.activity=activity;
 	}
 

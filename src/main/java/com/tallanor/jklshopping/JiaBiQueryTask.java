@@ -22,10 +22,10 @@ import org.json.JSONException;
  * Fetches the user's point info. On success it opens MyJiaBiActivity with that info. Every other
  * outcome ends in a toast, the session error screen, or nothing.
  */
-class AccountQueryTask2 extends AsyncTask<Void, Void, String> {
+class JiaBiQueryTask extends AsyncTask<Void, Void, String> {
     final AccountQueryActivity activity;
 
-    AccountQueryTask2(AccountQueryActivity activity) {
+    JiaBiQueryTask(AccountQueryActivity activity) {
         this.activity = activity;
     }
 
@@ -39,7 +39,7 @@ class AccountQueryTask2 extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected String doInBackground(Void... arg0) {
+    protected String doInBackground(Void... args) {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("invok", "GetPvInfo");

@@ -21,11 +21,11 @@ import org.json.JSONException;
  * Posts one goods id to the addGoods endpoint for the logged-in user. On success it shows the
  * server message and broadcasts the new count.
  */
-class AddGoodsTask3 extends AsyncTask<Void, Void, String> {
+class CollectionAddToCartTask extends AsyncTask<Void, Void, String> {
     final MyCollectionActivity activity;
     private String goodsId;
 
-    AddGoodsTask3(MyCollectionActivity myCollectionActivity, String goodsId) {
+    CollectionAddToCartTask(MyCollectionActivity myCollectionActivity, String goodsId) {
         activity = myCollectionActivity;
         this.goodsId = goodsId;
 
@@ -40,7 +40,7 @@ class AddGoodsTask3 extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected String doInBackground(Void... arg0) {
+    protected String doInBackground(Void... args) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("invok", "addGoods");
         params.put("goodsId", goodsId);

@@ -13,12 +13,12 @@ import com.tallanor.jklshopping.model.OrderGoodsDetail;
  * Adapter over the activity's goodsList. It keeps no copy, so every call reads the list as it
  * stands at that moment.
  */
-class ProductListAdapter2 extends BaseAdapter {
+class AddProductListAdapter extends BaseAdapter {
     final AddProductActivity activity;
 
-    ProductListAdapter2(AddProductActivity goodsAct1) {
+    AddProductListAdapter(AddProductActivity activity) {
         super();
-        activity = goodsAct1;
+        this.activity = activity;
     }
 
     @Override
@@ -45,8 +45,8 @@ class ProductListAdapter2 extends BaseAdapter {
             holder = new ProductViewHolder(activity);
             convertView = activity.inflater.inflate(R.layout.goods_list_item_layout1, null);
             holder.nameView = (TextView) convertView.findViewById(R.id.goodsNameTv);
-            holder.priceView = (TextView) convertView.findViewById(R.id.goodsSnTv);
-            holder.pvView = (TextView) convertView.findViewById(R.id.goodsPriceTv);
+            holder.snView = (TextView) convertView.findViewById(R.id.goodsSnTv);
+            holder.priceView = (TextView) convertView.findViewById(R.id.goodsPriceTv);
             holder.thumbView = (ImageView) convertView.findViewById(R.id.goodsPicIv);
             holder.iconView = (ImageView) convertView.findViewById(R.id.cartIv);
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.loading);
@@ -56,16 +56,16 @@ class ProductListAdapter2 extends BaseAdapter {
         }
         // Listeners are set on every bind, not only on inflation, because a recycled row must
         // carry the position it shows now.
-        convertView.setOnClickListener(new ProductItemClickListener2(this));
-        holder.iconView.setOnClickListener(new CartClickListener5(this, position));
+        convertView.setOnClickListener(new AddProductItemClickListener(this));
+        holder.iconView.setOnClickListener(new ProductCartClickListener(this, position));
         holder.nameView.setText(((OrderGoodsDetail) activity.goodsList.get(position)).getGoodsName());
-        holder.priceView.setText("产品编号：" + ((OrderGoodsDetail) activity.goodsList.get(position)).getGoodsSn());
+        holder.snView.setText("产品编号：" + ((OrderGoodsDetail) activity.goodsList.get(position)).getGoodsSn());
         // goodsType "1" and "2" choose the price prefix. Any other value leaves whatever price
         // text the recycled view already held.
         if ("1".equals(activity.goodsType)) {
-            holder.pvView.setText("￥" + ((OrderGoodsDetail) activity.goodsList.get(position)).getShopPrice());
+            holder.priceView.setText("￥" + ((OrderGoodsDetail) activity.goodsList.get(position)).getShopPrice());
         } else if ("2".equals(activity.goodsType)) {
-            holder.pvView.setText("嘉币" + ((OrderGoodsDetail) activity.goodsList.get(position)).getShopPrice());
+            holder.priceView.setText("嘉币" + ((OrderGoodsDetail) activity.goodsList.get(position)).getShopPrice());
         }
         // clear any image left over from a recycled view
         holder.thumbView.setImageDrawable(null);

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Row click listener. It keeps the adapter, but a click does nothing with it.
  */
-class ProductItemClickListener2 implements View.OnClickListener {
-    final ProductListAdapter2 adapter;
+class AddProductItemClickListener implements View.OnClickListener {
+    final AddProductListAdapter adapter;
 
-    ProductItemClickListener2(ProductListAdapter2 goodsAdapter4) {
+    AddProductItemClickListener(AddProductListAdapter adapter) {
         super();
-        adapter = goodsAdapter4;
+        this.adapter = adapter;
     }
 
     @Override

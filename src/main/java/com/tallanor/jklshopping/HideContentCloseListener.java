@@ -2,11 +2,11 @@ package com.tallanor.jklshopping;
 
 import android.view.View;
 
-class CloseClickListener implements View.OnClickListener {
+class HideContentCloseListener implements View.OnClickListener {
 
     final HideContentActivity activity;
 
-    CloseClickListener(HideContentActivity activity) {
+    HideContentCloseListener(HideContentActivity activity) {
         this.activity = activity;
     }
 

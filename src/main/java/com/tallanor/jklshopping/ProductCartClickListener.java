@@ -9,13 +9,13 @@ import com.tallanor.jklshopping.view.AlertDialogHelper;
 /**
  * Handles the cart icon of one row. The position is captured when the row is bound.
  */
-class CartClickListener5 implements View.OnClickListener {
+class ProductCartClickListener implements View.OnClickListener {
     private final int position;
-    final ProductListAdapter2 adapter;
+    final AddProductListAdapter adapter;
 
-    CartClickListener5(ProductListAdapter2 goodsAdapter3, int position) {
+    ProductCartClickListener(AddProductListAdapter adapter, int position) {
         super();
-        adapter = goodsAdapter3;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -24,7 +24,7 @@ class CartClickListener5 implements View.OnClickListener {
         // Only a logged-in user starts the add task, which is stored on the activity and run on
         // the application's shared executor. Everyone else gets a login prompt.
         if (MyApplication.getInstance().loggedIn) {
-            adapter.activity.addGoodsTask = new AddGoodsTask5(adapter.activity, ((OrderGoodsDetail) adapter.activity
+            adapter.activity.addGoodsTask = new ProductAddToCartTask(adapter.activity, ((OrderGoodsDetail) adapter.activity
                     .goodsList.get(position)).getGoodsId());
             adapter.activity.addGoodsTask.executeOnExecutor(
                     MyApplication.getInstance().executor, new Void[0]);

@@ -5,12 +5,12 @@ import android.widget.ScrollView;
 /**
  * Runnable that scrolls the order detail scroll view back to its top.
  */
-class ScrollToTopRunnable3 implements Runnable {
+class OrderDetailScrollToTop implements Runnable {
 
     final OrderDetailActivity activity;
 
 
-    ScrollToTopRunnable3(OrderDetailActivity activity) {
+    OrderDetailScrollToTop(OrderDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the popup of the activity's orderTypeSpinner.
  */
-class StatusPopupClickListener implements View.OnClickListener {
+class KindPopupClickListener implements View.OnClickListener {
 
     final OrderSearchActivity activity;
 
-    StatusPopupClickListener(OrderSearchActivity activity) {
+    KindPopupClickListener(OrderSearchActivity activity) {
         this.activity = activity;
     }
 

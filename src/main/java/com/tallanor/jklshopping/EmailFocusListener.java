@@ -2,20 +2,19 @@ package com.tallanor.jklshopping;
 
 import android.view.View;
 
-class SecondFieldFocusListener implements
+class EmailFocusListener implements
         View.OnFocusChangeListener {
-
     final PersonalEditActivity activity;
 
-    SecondFieldFocusListener(PersonalEditActivity activity) {
+    EmailFocusListener(PersonalEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // The mobile number is checked only when the field loses focus.
+        // The email is checked only when the field loses focus, not when it gains it.
         if (!hasFocus) {
-            activity.validateMobile();
+            activity.validateEmail();
         }
 
     }
