@@ -37,7 +37,7 @@ public class AccountQueryActivity extends SessionActivity{
 	Toast toast;
 	LoadingDialog loadingDialog;
 	Handler handler = new AccountQueryHandler(this);
-	boolean isLoaded = false;
+	boolean detailMenuAdded = false;
 	
 	
 	MemberAbout memberInfo;
@@ -54,7 +54,7 @@ public class AccountQueryActivity extends SessionActivity{
 			// The refresh button is wired only for the seller types. The member branch leaves
 			// remainingClicks unchanged.
 			MyApplication.getInstance().remainingClicks = 5;
-			hideContentButton.setOnClickListener(new AccountRefreshClickListener(this));
+			hideContentButton.setOnClickListener(new HiddenMenuClickListener(this));
 		}else if("3".equals(memberInfo.getUtype())){
 			addMemberMenu();
 		}
@@ -64,9 +64,9 @@ public class AccountQueryActivity extends SessionActivity{
 		adapter = new AccountQueryAdapter(this);
 		listView.setAdapter(adapter);
 		if("2".equals(memberInfo.getUtype())||"0".equals(memberInfo.getUtype())){
-			listView.setOnItemClickListener(new AccountQueryItemClickListener(this));
+			listView.setOnItemClickListener(new SellerMenuClickListener(this));
 		}else if("3".equals(memberInfo.getUtype())){
-			listView.setOnItemClickListener(new AccountItemClickListener(this));
+			listView.setOnItemClickListener(new MemberMenuClickListener(this));
 		}
 	}
 

@@ -87,7 +87,7 @@ public class DataQueryActivity extends SessionActivity {
 		monthSpinner
 				.setOnItemSelectedListener(new MonthSelectListener(this));
 		monthSpinner.setText("");
-		monthSpinner.setOnClickListener(new QueryClickListener(this));
+		monthSpinner.setOnClickListener(new MonthSpinnerClickListener(this));
 		searchButton.setOnClickListener(new DataQueryClickListener(this));
 	}
 }

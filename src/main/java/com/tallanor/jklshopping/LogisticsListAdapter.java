@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * Adapter over activity.giftList, showing order number, name and phone on each row.
+ * Adapter over activity.logisticsList, showing order number, name and phone on each row.
  */
 class LogisticsListAdapter extends BaseAdapter{
 
@@ -18,12 +18,12 @@ class LogisticsListAdapter extends BaseAdapter{
 
     @Override
     public int getCount() {
-        return activity.giftList.size();
+        return activity.logisticsList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return activity.giftList.get(position);
+        return activity.logisticsList.get(position);
     }
 
     @Override
@@ -53,9 +53,9 @@ class LogisticsListAdapter extends BaseAdapter{
         // adapter.
         convertView.setOnClickListener(new LogisticsItemClickListener(this));
 
-        vh.snView.setText(activity.giftList.get(position).getOrdNo());
-        vh.nameView.setText(activity.giftList.get(position).getJitName());
-        vh.telView.setText(activity.giftList.get(position).getTel());
+        vh.snView.setText(activity.logisticsList.get(position).getOrdNo());
+        vh.nameView.setText(activity.logisticsList.get(position).getJitName());
+        vh.telView.setText(activity.logisticsList.get(position).getTel());
 
         return convertView;
     }

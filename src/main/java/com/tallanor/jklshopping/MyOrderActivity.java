@@ -37,7 +37,7 @@ private ImageView backIcon;
   MyOrderListAdapter adapter;
   List<OrderSummary> orderList = new ArrayList<OrderSummary>();
   OrderListTask loadTask;
-  OrderDetailTask pageTask;
+  OrderDetailTask detailTask;
   int loadState = 0;
   int pageNumber = 1;
   HashMap paramsMap;

@@ -21,11 +21,11 @@ class MyOrderItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object item = parent.getItemAtPosition(position);
         if (item instanceof OrderSummary) {
-            if (activity.pageTask != null && !activity.pageTask.isCancelled()) {
-                activity.pageTask.cancel(true);
+            if (activity.detailTask != null && !activity.detailTask.isCancelled()) {
+                activity.detailTask.cancel(true);
             }
-            activity.pageTask = new OrderDetailTask(activity, (OrderSummary) item);
-            activity.pageTask.execute();
+            activity.detailTask = new OrderDetailTask(activity, (OrderSummary) item);
+            activity.detailTask.execute();
         }
     }
 }

@@ -34,12 +34,12 @@ public class OrderDetailActivity extends SessionActivity {
  
   private LoadingDialog loadingDialog;
   private ProductListAdapter productAdapter;
-  private LogisticsListAdapter giftAdapter;
+  private LogisticsListAdapter logisticsAdapter;
   List<OrderProduct> productList;
-  List<LogisticsInfo> giftList;
+  List<LogisticsInfo> logisticsList;
   ScrollView scrollView;
   
-  private ListView giftListView;
+  private ListView logisticsListView;
  
   
   OrderDetail orderDetail;
@@ -92,7 +92,7 @@ public class OrderDetailActivity extends SessionActivity {
 	   payButton = (Button)findViewById(R.id.goPayBtn);
 	  scrollView = (ScrollView)findViewById(R.id.scrollView1);
 	  productListView = (ListView) findViewById(R.id.xListView);
-	  giftListView = (ListView)findViewById(R.id.xListView1);
+	  logisticsListView = (ListView)findViewById(R.id.xListView1);
 	  backIcon = (ImageView)(this.findViewById(R.id.backIv));
 	  orderSnView = (TextView)findViewById(R.id.orderSnTv);
 	  orderStateView = (TextView)findViewById(R.id.orderStateTv);
@@ -153,12 +153,12 @@ public class OrderDetailActivity extends SessionActivity {
 		  
 		  // Both fields are assigned before the adapters that take this activity are created.
 		  productList = orderDetail.getOrderProductList();
-		  giftList = orderDetail.getLogisticsInfoList();
+		  logisticsList = orderDetail.getLogisticsInfoList();
 		  // A null or empty list leaves that ListView without an adapter or height adjustment.
-		  if(giftList!=null && giftList.size()>0){
-			  giftAdapter = new LogisticsListAdapter(this);
-			  giftListView.setAdapter(giftAdapter);
-			  ListHeightUtil.setListViewHeight(giftListView);
+		  if(logisticsList!=null && logisticsList.size()>0){
+			  logisticsAdapter = new LogisticsListAdapter(this);
+			  logisticsListView.setAdapter(logisticsAdapter);
+			  ListHeightUtil.setListViewHeight(logisticsListView);
 			  
 		  }
 		  if(productList!=null && productList.size()>0){

@@ -18,8 +18,8 @@ class OrderDismissListener implements DialogInterface.OnDismissListener {
         if (activity.loadTask != null && !activity.loadTask.isCancelled()) {
             activity.loadTask.cancel(true);
         }
-        if (activity.pageTask != null && !activity.pageTask.isCancelled()) {
-            activity.pageTask.cancel(true);
+        if (activity.detailTask != null && !activity.detailTask.isCancelled()) {
+            activity.detailTask.cancel(true);
         }
     }
 }

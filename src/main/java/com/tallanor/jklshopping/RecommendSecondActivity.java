@@ -82,7 +82,7 @@ public class RecommendSecondActivity extends SessionActivity{
 	 * -1 means no company selected, and that state is rejected at submit.
 	 */
 	int companyIndex = -1;
-	private RadioGroup genderGroup;
+	private RadioGroup spouseGroup;
 	View manView;
 	View womanView;
 	private TextView okTv;
@@ -117,8 +117,8 @@ public class RecommendSecondActivity extends SessionActivity{
 		recommendLayout = (LinearLayout)findViewById(R.id.recommendLayout);
 		contentLayout = (LinearLayout)findViewById(R.id.contentView);
 		contentLayout.setOnTouchListener(new FocusTouchListener(this));
-		genderGroup = ((RadioGroup)findViewById(R.id.radioGroup));
-		genderGroup.setOnCheckedChangeListener(new RadioCheckListener(this)
+		spouseGroup = ((RadioGroup)findViewById(R.id.radioGroup));
+		spouseGroup.setOnCheckedChangeListener(new SpouseRadioListener(this)
 		);
 		backImage.setOnClickListener(new BackClickListener(this));
 		checkButton.setOnClickListener(new ReferrerSearchClickListener(this));
@@ -130,13 +130,13 @@ public class RecommendSecondActivity extends SessionActivity{
 	    phoneEt.setOnFocusChangeListener(new RecommendPhoneFocusListener(this));
 	    
 	    idCardEt.setOnFocusChangeListener(new IdCardLookupFocusListener(this));
-	    spouseIdCardEt.setOnFocusChangeListener(new IdCardFocusListener(this));
+	    spouseIdCardEt.setOnFocusChangeListener(new SpouseIdCardFocusListener(this));
 	    
 	    submitButton.setOnClickListener(new RecommendConfirmListener(this));
 	    
 	    provinceEt.setOnClickListener(new PopupShowListener(this));
 	    
-	    companySpinner.setOnClickListener(new RecommendVerifyListener(this));
+	    companySpinner.setOnClickListener(new CompanySpinnerClickListener(this));
 	    
 	}
 	

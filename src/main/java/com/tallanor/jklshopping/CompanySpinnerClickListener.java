@@ -3,9 +3,9 @@ package com.tallanor.jklshopping;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class RecommendVerifyListener implements OnClickListener {
+class CompanySpinnerClickListener implements OnClickListener {
 	final RecommendSecondActivity activity;
-	RecommendVerifyListener(RecommendSecondActivity activity) {
+	CompanySpinnerClickListener(RecommendSecondActivity activity) {
 		this.activity=activity;
 	}
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 
-class RadioCheckListener implements OnCheckedChangeListener {
+class SpouseRadioListener implements OnCheckedChangeListener {
 	final RecommendSecondActivity activity;
-	RadioCheckListener(RecommendSecondActivity activity) {
+	SpouseRadioListener(RecommendSecondActivity activity) {
 		this.activity=activity;
 	}
 

@@ -8,11 +8,11 @@ import android.widget.AdapterView;
  * Each row position has a fixed meaning: 0 opens the dealer integral query, 1 and 2 start the two
  * query tasks, and 3 opens HideContentActivity. Other positions do nothing.
  */
-class AccountQueryItemClickListener implements AdapterView.OnItemClickListener {
+class SellerMenuClickListener implements AdapterView.OnItemClickListener {
 	final AccountQueryActivity activity;
 	Intent intent;
 
-	AccountQueryItemClickListener(AccountQueryActivity accountqueryactivity) {
+	SellerMenuClickListener(AccountQueryActivity accountqueryactivity) {
 		activity = accountqueryactivity;
 	}
 

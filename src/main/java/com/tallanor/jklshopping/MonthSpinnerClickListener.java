@@ -2,12 +2,12 @@ package com.tallanor.jklshopping;
 
 import android.view.View;
 
-class QueryClickListener
+class MonthSpinnerClickListener
   implements View.OnClickListener
 {
   final DataQueryActivity activity;
   
-  QueryClickListener(DataQueryActivity activity)
+  MonthSpinnerClickListener(DataQueryActivity activity)
   {
     this.activity = activity;
   }

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class AccountItemClickListener implements AdapterView.OnItemClickListener {
+class MemberMenuClickListener implements AdapterView.OnItemClickListener {
 
     final AccountQueryActivity activity;
 
     Intent intent;
 
-    AccountItemClickListener(AccountQueryActivity activity) {
+    MemberMenuClickListener(AccountQueryActivity activity) {
         this.activity = activity;
     }
 

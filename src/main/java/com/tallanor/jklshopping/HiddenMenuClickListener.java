@@ -8,18 +8,18 @@ import com.tallanor.jklshopping.app.MyApplication;
  * Acts only when the shared counter reaches zero, then resets it to 5, so each later action needs
  * five clicks.
  */
-class AccountRefreshClickListener implements View.OnClickListener  {
+class HiddenMenuClickListener implements View.OnClickListener  {
 	final AccountQueryActivity activity;
-	AccountRefreshClickListener(AccountQueryActivity _activity) {
-		this.activity = _activity;
+	HiddenMenuClickListener(AccountQueryActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {
 		MyApplication.getInstance().remainingClicks--;
 		if(MyApplication.getInstance().remainingClicks == 0){
 			// The detail menu is added once per activity; later rounds only refresh the adapter.
-			if(!activity.isLoaded){
-				activity.isLoaded = true;
+			if(!activity.detailMenuAdded){
+				activity.detailMenuAdded = true;
 				activity.addDetailMenu();
 			}
 			activity.adapter.notifyDataSetChanged();

@@ -11,9 +11,9 @@ import com.tallanor.jklshopping.util.Global;
 import com.tallanor.jklshopping.util.IdCardUtil;
 import com.tallanor.jklshopping.util.IdCardValidator;
 
-class IdCardFocusListener implements OnFocusChangeListener {
+class SpouseIdCardFocusListener implements OnFocusChangeListener {
 	final RecommendSecondActivity activity;
-	IdCardFocusListener(RecommendSecondActivity activity) {
+	SpouseIdCardFocusListener(RecommendSecondActivity activity) {
 		this.activity=activity;
 	}
 
