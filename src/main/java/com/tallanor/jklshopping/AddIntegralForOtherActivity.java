@@ -72,7 +72,7 @@ public class AddIntegralForOtherActivity extends  SessionActivity {
 		// getStringExtra returns null, and snText becomes null instead of "".
 		snEditText.setText(cartMbNo);
 		snText = cartMbNo;
-		backImage.setOnClickListener(new IntegralCloseListener(this));
+		backImage.setOnClickListener(new AddIntegralCloseListener(this));
 		checkButton.setOnClickListener(new PasswordConfirmListener(this));
 	}
 }

@@ -43,9 +43,9 @@ class MemberNumberVerifyTask extends AsyncTask<Void, Void, String> {
     protected String verifyMemberNumber(Void... unusedParams) {
         final String ACTION = "OtherOrder"; // other order
         final String METHOD = "checkOther"; // verify member number
-        String Url;
+        String url;
         // 构建URL
-        Url = new UrlBuilder("https://www.shop.example/NewMBST/mobileApp.php").build();
+        url = new UrlBuilder("https://www.shop.example/NewMBST/mobileApp.php").build();
         // 构建参数
         Map<String, String> param = new HashMap<String, String>();
         param.put("invok", ACTION);
@@ -53,7 +53,7 @@ class MemberNumberVerifyTask extends AsyncTask<Void, Void, String> {
         param.put("other_user_sn", addGoodsForOtherActivity.snText);
         param.put("username", MyApplication.getInstance().username);
         param.put("token", MyApplication.getInstance().token);
-        String result = HttpUtil.post(Url, param);
+        String result = HttpUtil.post(url, param);
         Global.warn(" =====================result :  " + result
                 + "==============================");
         return result;

@@ -89,7 +89,7 @@ public class OrderSearchActivity extends SessionActivity {
 	String orderNo = "";
 	String startDate = "";
 	String endDate = "";
-	Handler handler = new LoadingHandler(this);
+	Handler handler = new OrderSearchLoadingHandler(this);
 	/**
 	 * Instance format used by showDatePicker. SimpleDateFormat is not thread-safe, so keep its use
 	 * on the UI thread.

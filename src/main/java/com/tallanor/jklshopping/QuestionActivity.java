@@ -152,9 +152,9 @@ public class QuestionActivity extends BaseActivity {
 				TextView subjectTv = (TextView) item.findViewById(R.id.questionTitleTv);
 				CustomListView lv = (CustomListView) item.findViewById(R.id.customListView);
 				List items = question.getItemNames();// 问题的选项
-				List no = question.getItemNos();
+				List itemNos = question.getItemNos();
 				// 默认所有选项均未选中
-				for (Iterator iterator = no.iterator(); iterator.hasNext();) {
+				for (Iterator iterator = itemNos.iterator(); iterator.hasNext();) {
 					// Every option starts unselected, so an option never picked still reports
 					// false.
 					itemMap.put((String)iterator.next(), false);
@@ -176,7 +176,7 @@ public class QuestionActivity extends BaseActivity {
 				subjectTv.setText(question.getTitle());
 				// The activity is passed twice, with the question id and type, and with the option
 				// names and numbers in matching order.
-				QuestionAdapter adapter = new QuestionAdapter(this, this, question.getId(), question.getQuestionDiv(), items, no);
+				QuestionAdapter adapter = new QuestionAdapter(this, this, question.getId(), question.getQuestionDiv(), items, itemNos);
 				lv.setDividerHeight(10);
 				lv.setDividerWidth(10);
 				lv.setAdapter(adapter);

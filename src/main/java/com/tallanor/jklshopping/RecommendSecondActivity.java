@@ -120,7 +120,7 @@ public class RecommendSecondActivity extends SessionActivity{
 		spouseGroup = ((RadioGroup)findViewById(R.id.radioGroup));
 		spouseGroup.setOnCheckedChangeListener(new SpouseRadioListener(this)
 		);
-		backImage.setOnClickListener(new BackClickListener(this));
+		backImage.setOnClickListener(new RecommendBackListener(this));
 		checkButton.setOnClickListener(new ReferrerSearchClickListener(this));
 		
 	    chineseNameEt.setOnFocusChangeListener(new ChineseNameFocusListener(this));

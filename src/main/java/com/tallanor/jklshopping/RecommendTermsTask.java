@@ -33,15 +33,15 @@ class RecommendTermsTask extends AsyncTask<Void, Void, String> {
      */
     protected String fetchRecommendTerms(Void... unusedParams) {
         final String ACTION = "RecommendTerms"; // recommend terms
-        String Url;
+        String url;
         // 构建URL
-        Url = new UrlBuilder("https://www.shop.example/NewMBST/mobileApp.php").build();
+        url = new UrlBuilder("https://www.shop.example/NewMBST/mobileApp.php").build();
         // 构建参数
         Map<String, String> param = new HashMap<String, String>();
         param.put("invok", ACTION);
         param.put("username", MyApplication.getInstance().username);
         param.put("token", MyApplication.getInstance().token);
-        String result = HttpUtil.post(Url, param);
+        String result = HttpUtil.post(url, param);
         Global.warn(" =====================result :  " + result
                 + "==============================");
         return result;

@@ -3,9 +3,9 @@ package com.tallanor.jklshopping;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class BackClickListener implements OnClickListener {
+class RecommendBackListener implements OnClickListener {
 	final RecommendSecondActivity activity;
-	BackClickListener(RecommendSecondActivity activity) {
+	RecommendBackListener(RecommendSecondActivity activity) {
 		this.activity=activity;
 	}
 

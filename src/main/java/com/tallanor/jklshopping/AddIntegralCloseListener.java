@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Finishing stores nothing in the MyApplication cart maps.
  */
-class IntegralCloseListener implements View.OnClickListener {
+class AddIntegralCloseListener implements View.OnClickListener {
 
 	final AddIntegralForOtherActivity activity;
 
-	IntegralCloseListener(final AddIntegralForOtherActivity activity) {
+	AddIntegralCloseListener(final AddIntegralForOtherActivity activity) {
 		this.activity = activity;
 	}
 

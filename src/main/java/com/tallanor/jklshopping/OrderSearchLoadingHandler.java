@@ -9,13 +9,13 @@ import com.tallanor.jklshopping.view.LoadingDialog;
  * Counts loading requests. Message 1 adds one and shows the dialog if none is showing. Message 2
  * removes one.
  */
-class LoadingHandler extends Handler {
+class OrderSearchLoadingHandler extends Handler {
 
     private int pendingCount;
 
     final OrderSearchActivity activity;
 
-    LoadingHandler(OrderSearchActivity activity) {
+    OrderSearchLoadingHandler(OrderSearchActivity activity) {
         this.activity = activity;
     }
     @Override
