@@ -44,11 +44,11 @@ class CartItemCheckListener implements View.OnClickListener {
                 } while (true);
             }
         } else if (map.size() > 0) {
-            java.util.Map.Entry entry1;
+            java.util.Map.Entry entry;
             // Same overwrite with false; an empty map is left as is.
-            for (Iterator iterator1 = map.entrySet().iterator(); iterator1.hasNext(); map
-                    .put((String) entry1.getKey(), Boolean.valueOf(false)))
-                entry1 = (java.util.Map.Entry) iterator1.next();
+            for (Iterator iterator = map.entrySet().iterator(); iterator.hasNext(); map
+                    .put((String) entry.getKey(), Boolean.valueOf(false)))
+                entry = (java.util.Map.Entry) iterator.next();
 
         }
         ((CartGoodsAdapter) activity.adapters

@@ -3,7 +3,7 @@ package com.tallanor.jklshopping;
 import android.view.View;
 
 /**
- * Empties the search text and hides backView; no new search is started.
+ * Empties the search text and hides cleanButton; no new search is started.
  */
 class ClearSearchClickListener implements View.OnClickListener {
 	final GoodsCategoryActivity activity;
@@ -13,6 +13,6 @@ class ClearSearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.activity.searchEdit.setText("");
-		this.activity.backView.setVisibility(View.GONE);
+		this.activity.cleanButton.setVisibility(View.GONE);
 	}
 }

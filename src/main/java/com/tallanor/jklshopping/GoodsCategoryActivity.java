@@ -31,7 +31,7 @@ import java.util.List;
 
 public class GoodsCategoryActivity extends SessionActivity {
 	LayoutInflater inflater;
-	ImageView backView;
+	ImageView cleanButton;
 	EditText searchEdit;
 	private ImageView searchButton;
 	Button[] tabButtons = new Button[2];
@@ -124,7 +124,7 @@ public class GoodsCategoryActivity extends SessionActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
-		backView = (ImageView) findViewById(R.id.btn_clean_search);
+		cleanButton = (ImageView) findViewById(R.id.btn_clean_search);
 		searchEdit = (EditText) findViewById(R.id.edit_search);
 		searchButton = (ImageView) findViewById(R.id.search_btn);
 		goodsListView = (ListView) findViewById(R.id.xListView);
@@ -133,7 +133,7 @@ public class GoodsCategoryActivity extends SessionActivity {
 		selectTab(0);
 		// currentList starts as orderList to match tab 0; tabClick compares lists by reference.
 		currentList = orderList;
-		backView.setOnClickListener(new ClearSearchClickListener(this));
+		cleanButton.setOnClickListener(new ClearSearchClickListener(this));
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 		searchButton.setOnClickListener(new SearchClickListener(this));
 

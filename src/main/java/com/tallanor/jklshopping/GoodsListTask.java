@@ -134,8 +134,7 @@ class GoodsListTask extends AsyncTask {
                 // On the "0" path, message 2 is sent here and again at the end of the method.
                 activity.handler.sendEmptyMessage(2);
                 // 会话失效时提示重新登录
-                boolean session_error = activity.containsMarker(responseMessage);
-                if (session_error) {
+                if (activity.isSessionExpired(responseMessage)) {
                     activity.showSessionError(false);
                 } else {
                     if (!TextUtils.isEmpty(responseMessage)) {

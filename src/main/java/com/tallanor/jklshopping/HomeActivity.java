@@ -146,7 +146,7 @@ public class HomeActivity extends android.support.v4.app.h {
 
     }
 
-    boolean containsMarker(String text) {
+    boolean isSessionExpired(String text) {
         return !TextUtils.isEmpty(text) && text.contains("@#1");
     }
 

@@ -117,7 +117,7 @@ class HomeAddGoodsTask extends AsyncTask<Void, Void, String> {
                 activity.sendBroadcast(intent);
             } else if ("0".equals(responseCode) && responseMessage != null) {
                 activity.handler.sendEmptyMessage(2);
-                if (activity.containsMarker(responseMessage)) {
+                if (activity.isSessionExpired(responseMessage)) {
                     activity.showSessionError(false);
                 } else if (!TextUtils.isEmpty(responseMessage)) {
                     Toast toast = Toast

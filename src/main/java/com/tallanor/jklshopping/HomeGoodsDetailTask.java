@@ -126,8 +126,7 @@ class HomeGoodsDetailTask extends AsyncTask
                 // On this path, message 2 is sent here and once more at the end of the method.
                 activity.handler.sendEmptyMessage(2);
                 // 会话失效时提示重新登录
-                boolean session_error = activity.containsMarker(responseMessage);
-                if (session_error)
+                if (activity.isSessionExpired(responseMessage))
                 {
                     activity.showSessionError(false);
                 }

@@ -20,6 +20,6 @@ class SearchTextWatcher implements TextWatcher {
 	}
 	@Override
 	public void afterTextChanged(Editable s) {
-		this.activity.backView.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+		this.activity.cleanButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
 	}
 }
