@@ -84,9 +84,9 @@ public class SettingActivity extends SessionActivity {
 		// This condition must match the one above, because each click listener expects the menu
 		// order its branch loaded.
 		if(MyApplication.getInstance().loggedIn && "3-99".equals(MyApplication.getInstance().memberLevel)){
-			listView.setOnItemClickListener(new SettingItemClickListener(this));
+			listView.setOnItemClickListener(new LimitedMenuClickListener(this));
 		}else{
-			listView.setOnItemClickListener(new SettingMenuClickListener(this));
+			listView.setOnItemClickListener(new FullMenuClickListener(this));
 		}
 		ListHeightUtil.setListViewHeight(listView);
 	}

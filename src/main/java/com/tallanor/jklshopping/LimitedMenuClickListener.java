@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 /**
  * The two-row menu of level "3-99": 我的订单, 个人资料管理.
  */
-class SettingItemClickListener implements AdapterView.OnItemClickListener {
+class LimitedMenuClickListener implements AdapterView.OnItemClickListener {
     final SettingActivity activity;
 
-    SettingItemClickListener(SettingActivity activity) {
+    LimitedMenuClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.tallanor.jklshopping.app.MyApplication;
 /**
  * The six-row menu: 我的订单, 账户查询, 我的收藏, 在线推荐, 站内信, 个人资料管理.
  */
-class SettingMenuClickListener implements AdapterView.OnItemClickListener {
+class FullMenuClickListener implements AdapterView.OnItemClickListener {
     final SettingActivity activity;
 
-    SettingMenuClickListener(SettingActivity activity) {
+    FullMenuClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
