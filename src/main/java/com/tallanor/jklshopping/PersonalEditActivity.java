@@ -79,17 +79,17 @@ public class PersonalEditActivity extends SessionActivity implements
 		final WheelView city = (WheelView) contentView.findViewById(R.id.city);
 		city.setVisibleItems(0);
 
-		country.addChangingListener(new SecondAreaWheelScrollListener(this,
+		country.addChangingListener(new DomicileProvinceChangedListener(this,
 				city, cities));
-		country.addScrollingListener(new SecondAreaWheelChangedListener(this, city, cities, country));
+		country.addScrollingListener(new DomicileProvinceScrollListener(this, city, cities, country));
 		// Starts the first wheel on its second entry.
 		country.setCurrentItem(1);
 
 		okView = (TextView) contentView.findViewById(R.id.tv_ok);
 		cancelView = (TextView) contentView.findViewById(R.id.tv_quxiao);
 
-		okView.setOnClickListener(new AreaPickerConfirmListener(this,country, city, cityPopup));
-		cancelView.setOnClickListener(new AreaPickerCancelListener(this, cityPopup));
+		okView.setOnClickListener(new DomicilePickerConfirmListener(this,country, city, cityPopup));
+		cancelView.setOnClickListener(new DomicilePickerCancelListener(this, cityPopup));
 
 		cityPopup.setWidth(screenWidth);
 		cityPopup.setHeight(screenHeight / 2);
@@ -102,12 +102,12 @@ public class PersonalEditActivity extends SessionActivity implements
 	 * Fills the city wheel for the chosen entry and centres it. 11 cities select index 5, and an
 	 * empty list selects 0. currentCountry must be a valid index into citiesDatas.
 	 */
-	final void setupCityWheel(WheelView wv_city2,String[][] citiesDatas,int currentCountry) {
+	final void setupCityWheel(WheelView cityWheel,String[][] citiesDatas,int currentCountry) {
 		ArrayWheelAdapter<String> cityAdapter = new ArrayWheelAdapter<String>(PersonalEditActivity.this, citiesDatas[currentCountry]);
 
 		cityAdapter.setTextSize(18);
-		wv_city2.setViewAdapter(cityAdapter);
-		wv_city2.setCurrentItem(citiesDatas[currentCountry].length / 2);
+		cityWheel.setViewAdapter(cityAdapter);
+		cityWheel.setCurrentItem(citiesDatas[currentCountry].length / 2);
 	}
 	/**
 	 * Same picker as createCityPopup, wired to the other set of listeners. Keep layout and sizes
@@ -131,16 +131,16 @@ public class PersonalEditActivity extends SessionActivity implements
 		final WheelView city = (WheelView) contentView.findViewById(R.id.city);
 		city.setVisibleItems(0);
 
-		country.addChangingListener(new AreaWheelScrollListener(this,
+		country.addChangingListener(new CommProvinceChangedListener(this,
 				city, cities));
-		country.addScrollingListener(new AreaWheelChangedListener(this, city, cities, country));
+		country.addScrollingListener(new CommProvinceScrollListener(this, city, cities, country));
 		country.setCurrentItem(1);
 
 		okView = (TextView) contentView.findViewById(R.id.tv_ok);
 		cancelView = (TextView) contentView.findViewById(R.id.tv_quxiao);
 
-		okView.setOnClickListener(new SecondAreaPickerConfirmListener(this, country, city, cityPopup));
-		cancelView.setOnClickListener(new SecondAreaPickerCancelListener(this, cityPopup));
+		okView.setOnClickListener(new CommPickerConfirmListener(this, country, city, cityPopup));
+		cancelView.setOnClickListener(new CommPickerCancelListener(this, cityPopup));
 
 		cityPopup.setWidth(screenWidth);
 		cityPopup.setHeight(screenHeight / 2);
@@ -310,24 +310,24 @@ public class PersonalEditActivity extends SessionActivity implements
 					break;
 				}
 				String phone=phoneEdit.getText().toString();
-				PersonalInfo p = new PersonalInfo();
-				p.setEmail(emailEdit.getText().toString().trim());
-				p.setTel3(mobileEdit.getText().toString());
+				PersonalInfo info = new PersonalInfo();
+				info.setEmail(emailEdit.getText().toString().trim());
+				info.setTel3(mobileEdit.getText().toString());
 				// Splits at the first hyphen: "021-12345678" gives tel21 "021" and tel2
 				// "12345678".
-				p.setTel2(phone.substring(phone.indexOf("-")+1));
-				p.setTel21(phone.substring(0, phone.indexOf("-")));
+				info.setTel2(phone.substring(phone.indexOf("-")+1));
+				info.setTel21(phone.substring(0, phone.indexOf("-")));
 				
 				// For both addresses the province goes into postNo and the city into area.
-				p.setPostNo1(domicileProvince);
-				p.setArea1(domicileCity);
-				p.setArea1Sub(domicileDetailEdit.getText().toString().trim());
-				p.setPostNo2(communicationProvince);
-				p.setArea2(communicationCity);
-				p.setArea2Sub(commDetailEdit.getText().toString().trim());
+				info.setPostNo1(domicileProvince);
+				info.setArea1(domicileCity);
+				info.setArea1Sub(domicileDetailEdit.getText().toString().trim());
+				info.setPostNo2(communicationProvince);
+				info.setArea2(communicationCity);
+				info.setArea2Sub(commDetailEdit.getText().toString().trim());
 				// A new task per tap, since an AsyncTask instance can run only once.
 				EditPersonalInfoTask editPersonalInfoTask=new EditPersonalInfoTask(this);
-				editPersonalInfoTask.execute(p);
+				editPersonalInfoTask.execute(info);
 			}
 			break;
 

@@ -25,34 +25,34 @@ public class PersonalInfoActivity extends SessionActivity implements
 	private TextView titleView;
 	Toast toast;
 
-	void showPersonalInfo(PersonalInfo p) {
-		Global.warn("personal = " + p);
+	void showPersonalInfo(PersonalInfo info) {
+		Global.warn("personal = " + info);
 		((TextView) findViewById(R.id.personal_pg_date2))
-				.setText(p.getPgDate());
-		((TextView) findViewById(R.id.personal_extend_date)).setText(p
+				.setText(info.getPgDate());
+		((TextView) findViewById(R.id.personal_extend_date)).setText(info
 				.getExtendDate());
-		((TextView) findViewById(R.id.personal_mb_no)).setText(p.getMbNo());
-		((TextView) findViewById(R.id.personal_id_kind)).setText(p.getIdKind());
-		((TextView) findViewById(R.id.personal_boss_id)).setText(p.getBossId());
-		((TextView) findViewById(R.id.personal_mb_name)).setText(p.getMbName());
+		((TextView) findViewById(R.id.personal_mb_no)).setText(info.getMbNo());
+		((TextView) findViewById(R.id.personal_id_kind)).setText(info.getIdKind());
+		((TextView) findViewById(R.id.personal_boss_id)).setText(info.getBossId());
+		((TextView) findViewById(R.id.personal_mb_name)).setText(info.getMbName());
 		((TextView) findViewById(R.id.personal_birthday2))
-				.setText(p.getBirthday());
-		((TextView) findViewById(R.id.personal_mate)).setText(p.getMate());
-		((TextView) findViewById(R.id.personal_mate_boss_id)).setText(p
+				.setText(info.getBirthday());
+		((TextView) findViewById(R.id.personal_mate)).setText(info.getMate());
+		((TextView) findViewById(R.id.personal_mate_boss_id)).setText(info
 				.getMateBossId());
 		((TextView) findViewById(R.id.personal_mb_email))
-				.setText(p.getEmail());
+				.setText(info.getEmail());
 		((TextView) findViewById(R.id.personal_mb_telphone))
-				.setText(p.getTel3());
-		((TextView) findViewById(R.id.personal_tel3)).setText(p.getTel21() + "-"
-				+ p.getTel2());
-		((TextView) findViewById(R.id.personal_mb_address)).setText(p
+				.setText(info.getTel3());
+		((TextView) findViewById(R.id.personal_tel3)).setText(info.getTel21() + "-"
+				+ info.getTel2());
+		((TextView) findViewById(R.id.personal_mb_address)).setText(info
 				.getConsigneeH().getProvince()
-				+ p.getConsigneeH().getCity()
-				+ p.getConsigneeH().getDetail());
+				+ info.getConsigneeH().getCity()
+				+ info.getConsigneeH().getDetail());
 		((TextView) findViewById(R.id.personal_communications_address))
-				.setText(p.getConsignee().getProvince() + p.getConsignee().getCity()
-						+ p.getConsignee().getDetail());
+				.setText(info.getConsignee().getProvince() + info.getConsignee().getCity()
+						+ info.getConsignee().getDetail());
 	}
 
 	final void dismissLoading() {

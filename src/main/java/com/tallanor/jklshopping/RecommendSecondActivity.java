@@ -191,14 +191,14 @@ public class RecommendSecondActivity extends SessionActivity{
 	
 	
 	/**
-	 * Loads row current of zipCodes into the wheel and selects its middle entry. For example, 7
+	 * Loads row current of cities into the wheel and selects its middle entry. For example, 7
 	 * entries select index 3 and an empty row selects 0. current must be a valid row index.
 	 */
-	final void setupWheel(WheelView wheel, String[][] zipCodes, int current) {
-        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(this, zipCodes[current]);
+	final void setupWheel(WheelView wheel, String[][] cities, int current) {
+        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(this, cities[current]);
         adapter.setTextSize(16);
         wheel.setViewAdapter(adapter);
-        int currentItem = zipCodes[current].length/2;
+        int currentItem = cities[current].length/2;
         wheel.setCurrentItem(currentItem);
     }
 	

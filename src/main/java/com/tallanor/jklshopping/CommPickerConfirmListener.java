@@ -8,39 +8,39 @@ import com.tallanor.jklshopping.region.ChinaRegions;
 import kankan.wheel.widget.WheelView;
 
 /**
- * Works like AreaPickerConfirmListener, but fills commAddressView, communicationArea,
+ * Works like DomicilePickerConfirmListener, but fills commAddressView, communicationArea,
  * communicationProvince and communicationCity instead.
  */
-class SecondAreaPickerConfirmListener implements View.OnClickListener {
+class CommPickerConfirmListener implements View.OnClickListener {
     final PersonalEditActivity activity;
+
+    private final WheelView provinceWheel;
 
     private final WheelView cityWheel;
 
-    private final WheelView districtWheel;
-
     private final PopupWindow popup;
 
-    SecondAreaPickerConfirmListener(PersonalEditActivity activity,
-            WheelView cityWheel, WheelView districtWheel, PopupWindow popup) {
+    CommPickerConfirmListener(PersonalEditActivity activity,
+            WheelView provinceWheel, WheelView cityWheel, PopupWindow popup) {
         super();
         this.activity = activity;
+        this.provinceWheel = provinceWheel;
         this.cityWheel = cityWheel;
-        this.districtWheel = districtWheel;
         this.popup = popup;
     }
 
     @Override
     public void onClick(View v) {
-        // cityWheel's index picks the province and districtWheel's index picks the city within it.
+        // provinceWheel's index picks the province and cityWheel's index picks the city within it.
         // Both must be in range.
         activity.commAddressView
                 .setText(new StringBuilder().append(
                         // 省份
-                        ChinaRegions.provinces[cityWheel.getCurrentItem()]
+                        ChinaRegions.provinces[provinceWheel.getCurrentItem()]
                 // 城市
                 ).append("-").append(
-                        ChinaRegions.citiesByProvince[cityWheel
-                                .getCurrentItem()][districtWheel
+                        ChinaRegions.citiesByProvince[provinceWheel
+                                .getCurrentItem()][cityWheel
                                 .getCurrentItem()]
 
                 ).toString());
@@ -48,10 +48,10 @@ class SecondAreaPickerConfirmListener implements View.OnClickListener {
         // Read back from the view, so the stored value matches the shown text, trimmed.
         activity.communicationArea = activity.commAddressView
                 .getText().toString().trim();
-        activity.communicationProvince = ChinaRegions.provinces[cityWheel
+        activity.communicationProvince = ChinaRegions.provinces[provinceWheel
                 .getCurrentItem()];
-        activity.communicationCity = ChinaRegions.citiesByProvince[cityWheel
-                .getCurrentItem()][districtWheel.getCurrentItem()];
+        activity.communicationCity = ChinaRegions.citiesByProvince[provinceWheel
+                .getCurrentItem()][cityWheel.getCurrentItem()];
     }
 
 }

@@ -3,18 +3,18 @@ package com.tallanor.jklshopping;
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
-class SecondAreaWheelScrollListener implements OnWheelChangedListener {
+class CommProvinceChangedListener implements OnWheelChangedListener {
     final PersonalEditActivity activity;
 
-    private final WheelView wheelView;
+    private final WheelView cityWheel;
 
     private final String[][] areaData;
 
-    SecondAreaWheelScrollListener(PersonalEditActivity activity,
-            WheelView wheelView, String[][] areaData) {
+    CommProvinceChangedListener(PersonalEditActivity activity,
+            WheelView cityWheel, String[][] areaData) {
         super();
         this.activity = activity;
-        this.wheelView = wheelView;
+        this.cityWheel = cityWheel;
         this.areaData = areaData;
     }
 
@@ -24,7 +24,7 @@ class SecondAreaWheelScrollListener implements OnWheelChangedListener {
         // While a drag is in progress the refill is skipped. The scroll listener refills once,
         // when the drag finishes.
         if (!activity.scrolling) {
-            activity.setupCityWheel(wheelView, areaData,
+            activity.setupCityWheel(cityWheel, areaData,
                     newValue);
         }
 

@@ -6,12 +6,12 @@ import android.widget.PopupWindow;
 /**
  * Closes the second area picker and leaves every comm field unchanged.
  */
-class SecondAreaPickerCancelListener implements View.OnClickListener {
+class CommPickerCancelListener implements View.OnClickListener {
     final PersonalEditActivity activity;
 
     private final PopupWindow popup;
 
-    SecondAreaPickerCancelListener(PersonalEditActivity activity,
+    CommPickerCancelListener(PersonalEditActivity activity,
             PopupWindow popup) {
         super();
         this.activity = activity;

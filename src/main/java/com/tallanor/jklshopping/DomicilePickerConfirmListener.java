@@ -11,36 +11,36 @@ import kankan.wheel.widget.WheelView;
  * Confirms the first area picker by writing "province-city" into the domicile address view and
  * storing the province and city separately.
  */
-class AreaPickerConfirmListener implements View.OnClickListener {
+class DomicilePickerConfirmListener implements View.OnClickListener {
     final PersonalEditActivity activity;
+
+    private final WheelView provinceWheel;
 
     private final WheelView cityWheel;
 
-    private final WheelView districtWheel;
-
     private final PopupWindow popup;
 
-    AreaPickerConfirmListener(PersonalEditActivity activity,
-            WheelView cityWheel, WheelView districtWheel, PopupWindow popup) {
+    DomicilePickerConfirmListener(PersonalEditActivity activity,
+            WheelView provinceWheel, WheelView cityWheel, PopupWindow popup) {
         super();
         this.activity = activity;
+        this.provinceWheel = provinceWheel;
         this.cityWheel = cityWheel;
-        this.districtWheel = districtWheel;
         this.popup = popup;
     }
 
     @Override
     public void onClick(View v) {
-        // cityWheel's index picks the province and districtWheel's index picks the city within
+        // provinceWheel's index picks the province and cityWheel's index picks the city within
         // that province's row. Both must be in range, or the array access throws.
         activity.domicileAddressView
                 .setText(new StringBuilder().append(
                         // 省份
-                        ChinaRegions.provinces[cityWheel.getCurrentItem()]
+                        ChinaRegions.provinces[provinceWheel.getCurrentItem()]
                 // 城市
                 ).append("-").append(
-                        ChinaRegions.citiesByProvince[cityWheel
-                                .getCurrentItem()][districtWheel
+                        ChinaRegions.citiesByProvince[provinceWheel
+                                .getCurrentItem()][cityWheel
                                 .getCurrentItem()]
 
                 ).toString());
@@ -49,10 +49,10 @@ class AreaPickerConfirmListener implements View.OnClickListener {
         // trimmed.
         activity.domicileArea = activity.domicileAddressView
                 .getText().toString().trim();
-        activity.domicileProvince = ChinaRegions.provinces[cityWheel
+        activity.domicileProvince = ChinaRegions.provinces[provinceWheel
                 .getCurrentItem()];
-        activity.domicileCity = ChinaRegions.citiesByProvince[cityWheel
-                .getCurrentItem()][districtWheel.getCurrentItem()];
+        activity.domicileCity = ChinaRegions.citiesByProvince[provinceWheel
+                .getCurrentItem()][cityWheel.getCurrentItem()];
     }
 
 }

@@ -6,12 +6,12 @@ import android.widget.PopupWindow;
 /**
  * Closes the first area picker and leaves every address field unchanged.
  */
-class AreaPickerCancelListener implements View.OnClickListener {
+class DomicilePickerCancelListener implements View.OnClickListener {
     final PersonalEditActivity activity;
 
     private final PopupWindow popup;
 
-    AreaPickerCancelListener(PersonalEditActivity activity,
+    DomicilePickerCancelListener(PersonalEditActivity activity,
             PopupWindow popup) {
         super();
         this.activity = activity;

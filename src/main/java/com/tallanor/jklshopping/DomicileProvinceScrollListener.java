@@ -5,23 +5,23 @@ import com.tallanor.jklshopping.region.ChinaRegions;
 import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 
-class AreaWheelChangedListener implements OnWheelScrollListener {
+class DomicileProvinceScrollListener implements OnWheelScrollListener {
     final PersonalEditActivity activity;
 
-    private final WheelView wheelView;
+    private final WheelView cityWheel;
 
     private final String[][] areaData;
 
-    private final WheelView districtWheel;
+    private final WheelView provinceWheel;
 
-    AreaWheelChangedListener(PersonalEditActivity activity,
-            WheelView wheelView, String[][] areaData,
-            WheelView districtWheel) {
+    DomicileProvinceScrollListener(PersonalEditActivity activity,
+            WheelView cityWheel, String[][] areaData,
+            WheelView provinceWheel) {
         super();
         this.activity = activity;
-        this.wheelView = wheelView;
+        this.cityWheel = cityWheel;
         this.areaData = areaData;
-        this.districtWheel = districtWheel;
+        this.provinceWheel = provinceWheel;
     }
 
     @Override
@@ -34,12 +34,12 @@ class AreaWheelChangedListener implements OnWheelScrollListener {
     @Override
     public void onScrollingFinished(WheelView wheel) {
         // The flag is cleared first so that later single-step changes refill again. The refill and
-        // the name shown both use districtWheel's final index into provinces.
+        // the name shown both use provinceWheel's final index into provinces.
         activity.scrolling = false;
-        activity.setupCityWheel(wheelView, areaData,
-                districtWheel.getCurrentItem());
+        activity.setupCityWheel(cityWheel, areaData,
+                provinceWheel.getCurrentItem());
         activity.citySelected
-                .setText(ChinaRegions.provinces[districtWheel
+                .setText(ChinaRegions.provinces[provinceWheel
                         .getCurrentItem()]);
 
     }
