@@ -54,8 +54,8 @@ public class RecommendSecondActivity extends SessionActivity{
 	boolean hasSpouse = false;
 	String phone = "";
 	String province = "";
-	String area = "";
-	String street = "";
+	String provinceName = "";
+	String cityName = "";
 	String district = "";
 	String address = "";
 	String idCard = "";
@@ -76,7 +76,7 @@ public class RecommendSecondActivity extends SessionActivity{
 	String[] tags;
 	EditText spouseNameEt;
     EditText spouseIdCardEt;
-    boolean ready = false;
+    boolean scrolling = false;
 	private EditText addressEt;
 	/**
 	 * -1 means no company selected, and that state is rejected at submit.
@@ -168,9 +168,9 @@ public class RecommendSecondActivity extends SessionActivity{
         final WheelView city = (WheelView) inflate.findViewById(R.id.city);
         city.setVisibleItems(0);
         
-        country.addChangingListener(new CountryWheelScrollListener(this, city, countrys));
+        country.addChangingListener(new ProvinceWheelChangedListener(this, city, countrys));
 		
-        country.addScrollingListener(new CountryWheelChangeListener(this, city, countrys, country));
+        country.addScrollingListener(new ProvinceWheelScrollListener(this, city, countrys, country));
         // Set after both listeners are attached, so they can react to this first province
         // selection.
         country.setCurrentItem(1);

@@ -26,7 +26,7 @@ class RegionConfirmListener implements OnClickListener {
 				.append(ChinaRegions.citiesByProvince[provinceWheel.getCurrentItem()][cityWheel.getCurrentItem()]).toString());
 		popup.dismiss();
 		activity.province=activity.provinceEt.getText().toString().trim();
-		activity.area=ChinaRegions.provinces[provinceWheel.getCurrentItem()];
-		activity.street=ChinaRegions.citiesByProvince[provinceWheel.getCurrentItem()][cityWheel.getCurrentItem()];
+		activity.provinceName=ChinaRegions.provinces[provinceWheel.getCurrentItem()];
+		activity.cityName=ChinaRegions.citiesByProvince[provinceWheel.getCurrentItem()][cityWheel.getCurrentItem()];
 	}
 }
