@@ -32,8 +32,7 @@ class CountryWheelAdapter extends AbstractWheelTextAdapter {
 
 	@Override
 	public View getItem(int index, View convertView, ViewGroup parent) {
-		View view = super.getItem(index, convertView, parent);
-		return view;
+		return super.getItem(index, convertView, parent);
 	}
 
 	@Override

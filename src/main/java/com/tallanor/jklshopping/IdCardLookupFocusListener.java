@@ -40,7 +40,7 @@ class IdCardLookupFocusListener implements OnFocusChangeListener {
 						Global.warn("由身份证得到年龄出现异常！");
 						return;
 					}
-					if ((int) age < 22) {
+					if (age < 22) {
 						activity.idCardValid = false;
 						activity.showToast("年龄不到22周岁！");
 					}else{

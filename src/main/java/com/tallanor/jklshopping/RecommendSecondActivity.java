@@ -264,7 +264,7 @@ public class RecommendSecondActivity extends SessionActivity{
 					Global.warn("由身份证得到年龄出现异常！");
 					return;
 				}
-				if ((int) age < 22) {
+				if (age < 22) {
 					idCardValid = false;
 					showToast("年龄不到22周岁！");
 					return;
@@ -306,7 +306,7 @@ public class RecommendSecondActivity extends SessionActivity{
 							Global.warn("由配偶身份证得到年龄出现异常！");
 							return;
 						}
-						if ((int)spouseAge < 22) {
+						if (spouseAge < 22) {
 							spouseIdCardValid = false;
 							showToast("配偶年龄不到22周岁！");
 							return;

@@ -37,7 +37,7 @@ class SpouseIdCardFocusListener implements OnFocusChangeListener {
 						Global.warn("由身份证得到年龄出现异常！");
 						return;
 					}
-					if ((int) age < 22) {
+					if (age < 22) {
 						activity.spouseIdCardValid = false;
 						activity.showToast("年龄不到22周岁！");
 					}else{
