@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HomeActivity extends android.support.v4.app.h {
+public class HomeActivity extends android.support.v4.app.FragmentActivity {
     LayoutInflater inflater;
     int cursorWidth;
     ImageView cursor;
@@ -122,7 +122,7 @@ public class HomeActivity extends android.support.v4.app.h {
 
     private void initViewPager() {
         this.viewPager = (ViewPager)this.findViewById(R.id.vPager);
-        this.viewPager.setAdapter(new HomePagerAdapter(this, this.e()));
+        this.viewPager.setAdapter(new HomePagerAdapter(this, this.getSupportFragmentManager()));
         this.viewPager.setCurrentItem(0);
         this.viewPager.setOnPageChangeListener(new CursorPageChangeListener(this));
     }

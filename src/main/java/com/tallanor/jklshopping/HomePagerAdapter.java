@@ -6,22 +6,22 @@ import android.support.v4.app.Fragment;
  * Creates each home fragment at most once and keeps it in activity.fragments, so later requests
  * return the same instance.
  */
-class HomePagerAdapter extends android.support.v4.app.u {
+class HomePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	final HomeActivity activity;
 
-	public HomePagerAdapter(HomeActivity activity, android.support.v4.app.n fm) {
+	public HomePagerAdapter(HomeActivity activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.fragments.length;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 
 		if (activity.fragments[position] != null) {
 			return activity.fragments[position];

@@ -45,7 +45,7 @@ public class MonthPushFragment extends Fragment {
 	 * Builds the layout, wires the banner and grid, and registers both with the activity.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View contentView = inflater.inflate(R.layout.month_push_layout, null);
 		gridView = (FullHeightGridView) contentView.findViewById(R.id.imageGrid);
@@ -98,18 +98,18 @@ public class MonthPushFragment extends Fragment {
 	}
 
 	@Override
-	public void c(Bundle outState) {
-		super.c(outState);
+	public void onActivityCreated(Bundle outState) {
+		super.onActivityCreated(outState);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		if (activity.wishList == null || activity.wishList.size() == 0) {
 			new TopGoodsTask(activity, index).executeOnExecutor(MyApplication
 					.getInstance().executor, new Void[0]);

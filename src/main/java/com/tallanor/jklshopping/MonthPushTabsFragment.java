@@ -43,7 +43,7 @@ public class MonthPushTabsFragment extends Fragment {
 	 * earlier view stored at the same index.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.month_push_layout, null);
 
 		gridView = (FullHeightGridView) view.findViewById(R.id.imageGrid);
@@ -106,14 +106,14 @@ public class MonthPushTabsFragment extends Fragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 	}
 
 	@Override
-	public void d(Bundle outstate) {
-		super.d(outstate);
+	public void onSaveInstanceState(Bundle outstate) {
+		super.onSaveInstanceState(outstate);
 	}
 
 	/**
@@ -121,8 +121,8 @@ public class MonthPushTabsFragment extends Fragment {
 	 * again.
 	 */
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		if (activity.goodsItems == null || activity.goodsItems.size() == 0) {
 			new ImageListTask(activity, position).executeOnExecutor(MyApplication.getInstance().executor, new Void[0]);
 		}
@@ -135,8 +135,8 @@ public class MonthPushTabsFragment extends Fragment {
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Resets currentTab to 0, matching the selectTab(0) done when the layout is built.
 		activity.currentTab = 0;
 	}
