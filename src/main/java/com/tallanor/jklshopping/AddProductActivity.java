@@ -40,13 +40,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.c;
 
 /**
  * Two-pane screen. The left list shows categories, and the right XListView pages through products
  * of the selected category.
  */
-public class AddProductActivity extends SessionActivity implements AdapterView.OnItemClickListener, c{
+public class AddProductActivity extends SessionActivity implements AdapterView.OnItemClickListener, XListView.IXListViewListener{
 	private String[] categoryNames;
 	ArrayList categories  = new ArrayList();
 	Toast toast;
@@ -354,8 +353,8 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
 	 * 停止下拉刷新
 	 * */
 	final void stopRefresh(){
-		secondListView.a();
-		secondListView.b();
+		secondListView.stopRefresh();
+		secondListView.stopLoadMore();
 		secondListView.setRefreshTime("刚刚");
 	}
 	
@@ -416,7 +415,7 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
 	 * Otherwise it only calls secondListView.a() and updates the refresh time.
 	 */
 	@Override
-	public void a() {
+	public void onRefresh() {
 		if (!isAllLoaded) {
 			if (!NetworkUtil.isNetworkAvailable(AddProductActivity.this)) {
 				showToast("网络不可用,请检查您的网络！");
@@ -428,18 +427,18 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
 				productListTask.executeOnExecutor(MyApplication.getInstance().executor, 1);
 			}
 		} else {
-			secondListView.a();
+			secondListView.stopRefresh();
 			secondListView.setRefreshTime("刚刚");
 		}
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		// Load-more callback. It goes through loadData, which handles the offline case.
 		if (!isAllLoaded) {
 			loadData();
 		} else {
-			secondListView.b();
+			secondListView.stopLoadMore();
 		}
 	}
 	

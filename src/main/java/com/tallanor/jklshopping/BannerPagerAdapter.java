@@ -23,7 +23,7 @@ class BannerPagerAdapter extends PagerAdapter {
 	}
 
 	public int getItemPosition(Object object) {
-		return -2;
+		return POSITION_NONE;
 	}
 
 	public Parcelable saveState() {

@@ -98,13 +98,13 @@ public class MonthPushFragment extends Fragment {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle outState) {
-		super.onActivityCreated(outState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle savedInstanceState) {
-		super.onSaveInstanceState(savedInstanceState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override

@@ -19,13 +19,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.c;
 
 /**
  * Paged order list. pageNumber is the next page requestPage asks for, and noMoreData stops both
  * list callbacks from fetching.
  */
-public class MyOrderActivity extends SessionActivity implements c{
+public class MyOrderActivity extends SessionActivity implements XListView.IXListViewListener{
 private ImageView backIcon;
   
   private ImageView searchIcon;
@@ -63,8 +62,8 @@ private ImageView backIcon;
 		}
   
   final void stopListLoading(){
-		  orderListView.a();
-		  orderListView.b();
+		  orderListView.stopRefresh();
+		  orderListView.stopLoadMore();
 		  orderListView.setRefreshTime("刚刚");
   }
   /**
@@ -101,7 +100,7 @@ private ImageView backIcon;
   
   // pull-to-refresh callback
   @Override
-public void a() {
+public void onRefresh() {
 	  // When noMoreData is set, a refresh never fetches, even page 1.
 	  if(!noMoreData){
 			if(!NetworkUtil.isNetworkAvailable(this)){
@@ -114,18 +113,18 @@ public void a() {
 				loadTask.execute(1);
 		    }
 	  }else{
-		 orderListView.a();
+		 orderListView.stopRefresh();
 		 orderListView.setRefreshTime("刚刚");
 	  }
 }
 
 // load-more callback
 @Override
-public void b() {
+public void onLoadMore() {
 	if(!noMoreData){
 		requestPage();
 	}else{
-		orderListView.b();
+		orderListView.stopLoadMore();
 	}
 }
 

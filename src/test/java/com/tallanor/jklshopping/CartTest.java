@@ -186,7 +186,7 @@ public class CartTest extends ShopTestBase {
 		settle();
 		assertEquals("全部产品", ((GoodsCategory) add.categories.get(0)).getCatName());
 		assertEquals(10, add.goodsList.size());
-		add.b();
+		add.onLoadMore();
 		settle();
 		assertTrue(add.goodsList.size() > 10);
 		ListView categories = (ListView) add.findViewById(R.id.catergory_listview);

@@ -12,24 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 public class XListView extends ListView {
-	// the named form of c
-	public interface IXListViewListener extends c {
+	public interface IXListViewListener {
 		void onRefresh();
 
 		void onLoadMore();
-
-		@Override
-		default void a() {
-			onRefresh();
-		}
-
-		@Override
-		default void b() {
-			onLoadMore();
-		}
 	}
 
-	private c listener;
+	private IXListViewListener listener;
 	private final TextView headerText;
 	private final TextView footerText;
 	private String refreshTime = "";
@@ -54,14 +43,14 @@ public class XListView extends ListView {
 			if (!refreshing && listener != null) {
 				refreshing = true;
 				showHeader();
-				listener.a();
+				listener.onRefresh();
 			}
 		});
 		footerText.setOnClickListener(v -> {
 			if (!loading && listener != null) {
 				loading = true;
 				showFooter();
-				listener.b();
+				listener.onLoadMore();
 			}
 		});
 		showHeader();
@@ -91,7 +80,7 @@ public class XListView extends ListView {
 		footerText.setVisibility(enable ? VISIBLE : GONE);
 	}
 
-	public void setXListViewListener(c listener) {
+	public void setXListViewListener(IXListViewListener listener) {
 		this.listener = listener;
 	}
 
@@ -100,23 +89,13 @@ public class XListView extends ListView {
 		showHeader();
 	}
 
-	// stop refresh
-	public void a() {
+	public void stopRefresh() {
 		refreshing = false;
 		showHeader();
 	}
 
-	// stop load more
-	public void b() {
+	public void stopLoadMore() {
 		loading = false;
 		showFooter();
-	}
-
-	public void stopRefresh() {
-		a();
-	}
-
-	public void stopLoadMore() {
-		b();
 	}
 }
