@@ -54,7 +54,7 @@ class CollectionDeleteHandler extends Handler {
 
                         Global.warn("deleteList.size() = " + activity.selectedItems.size());
 
-                        List<Integer> dList = new ArrayList<Integer>();
+                        List<Integer> indexList = new ArrayList<Integer>();
 
                         // Each selected id is matched to the first collection entry with that
                         // goods id. Its position is recorded and its selection entry removed.
@@ -63,7 +63,7 @@ class CollectionDeleteHandler extends Handler {
 
                                 if (id.equals(activity.collectionList.get(j)
                                         .getGoodsId())) {
-                                    dList.add(j);
+                                    indexList.add(j);
                                     activity.selectedMap.remove(id);
                                     break;
                                 }
@@ -75,13 +75,13 @@ class CollectionDeleteHandler extends Handler {
                         // don't shift those still to come. For example, removing 3 then 1 from
                         // five items hits both targets. Removing 1 first would make index 3 point
                         // at the old item 4.
-                        Collections.sort(dList);
+                        Collections.sort(indexList);
 
-                        Global.warn("dList.size() = " + dList.size());
+                        Global.warn("indexList.size() = " + indexList.size());
 
-                        for (int h = dList.size() - 1; h >= 0; h--) {
+                        for (int i = indexList.size() - 1; i >= 0; i--) {
 
-                            int index = dList.get(h);
+                            int index = indexList.get(i);
                             Global.warn("h = " + index);
                             // index is an int, so remove(int) deletes by position, not by value.
                             activity.collectionList.remove(index);

@@ -57,39 +57,39 @@ public class MyPointActivity extends Activity {
 			if (records != null && records.size() > 0) {
 				// Every element must be a MonthlyPointRecord, or the cast throws.
 				for (Object object : records) {
-					MonthlyPointRecord day = (MonthlyPointRecord) object;
+					MonthlyPointRecord record = (MonthlyPointRecord) object;
 					// Inflated without a parent, so the row's root layout params apply only once
 					// it is added to the table.
 					View tr = layoutInflater.inflate(R.layout.table_row_layout3, null);
-					((TextView) tr.findViewById(R.id.yyyy)).setText(day.getYyyy());
-					((TextView) tr.findViewById(R.id.mm)).setText(day.getMm());
-					((TextView) tr.findViewById(R.id.sum_sales_money)).setText(day.getSumSalesMoney());
-					((TextView) tr.findViewById(R.id.sum_sales_point)).setText(day.getSumSalesPoint());
+					((TextView) tr.findViewById(R.id.yyyy)).setText(record.getYyyy());
+					((TextView) tr.findViewById(R.id.mm)).setText(record.getMm());
+					((TextView) tr.findViewById(R.id.sum_sales_money)).setText(record.getSumSalesMoney());
+					((TextView) tr.findViewById(R.id.sum_sales_point)).setText(record.getSumSalesPoint());
 					// Codes 0 to 5 map to card names, and 0 and 2 share one name. Any other
 					// non-empty code is shown as is, and null or empty shows blank.
-					if (!TextUtils.isEmpty(day.getMbKind())) {
-						if ("0".equals(day.getMbKind())) {
+					if (!TextUtils.isEmpty(record.getMbKind())) {
+						if ("0".equals(record.getMbKind())) {
 							((TextView) tr.findViewById(R.id.mb_kind)).setText("优享卡");
-						}else if ("1".equals(day.getMbKind())) {
+						}else if ("1".equals(record.getMbKind())) {
 							((TextView) tr.findViewById(R.id.mb_kind)).setText("臻享卡");
-						}else if ("2".equals(day.getMbKind())) {
+						}else if ("2".equals(record.getMbKind())) {
 							((TextView) tr.findViewById(R.id.mb_kind)).setText("优享卡");
-						}else if ("3".equals(day.getMbKind())) {
+						}else if ("3".equals(record.getMbKind())) {
 							((TextView) tr.findViewById(R.id.mb_kind)).setText("银卡");
-						}else if ("4".equals(day.getMbKind())) {
+						}else if ("4".equals(record.getMbKind())) {
 							((TextView) tr.findViewById(R.id.mb_kind)).setText("金卡");
-						}else if ("5".equals(day.getMbKind())) {
+						}else if ("5".equals(record.getMbKind())) {
 							((TextView) tr.findViewById(R.id.mb_kind)).setText("钻石卡");
 						}else {
-							((TextView) tr.findViewById(R.id.mb_kind)).setText(day.getMbKind());
+							((TextView) tr.findViewById(R.id.mb_kind)).setText(record.getMbKind());
 						}
 					} else {
 						((TextView) tr.findViewById(R.id.mb_kind)).setText("");
 					}
 					
-					((TextView) tr.findViewById(R.id.sum_recommend_point)).setText(day.getSumRecommendPoint());
-					((TextView) tr.findViewById(R.id.sum_lp_money)).setText(day.getSumLpMoney());
-					((TextView) tr.findViewById(R.id.sum_lp_point)).setText(day.getSumLpPoint());
+					((TextView) tr.findViewById(R.id.sum_recommend_point)).setText(record.getSumRecommendPoint());
+					((TextView) tr.findViewById(R.id.sum_lp_money)).setText(record.getSumLpMoney());
+					((TextView) tr.findViewById(R.id.sum_lp_point)).setText(record.getSumLpPoint());
 					tableContainer.addView(tr);
 				}
 				// Runs 500 ms later, after the rows are added. It is scheduled only when at least

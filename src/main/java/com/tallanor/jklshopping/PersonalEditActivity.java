@@ -100,14 +100,14 @@ public class PersonalEditActivity extends SessionActivity implements
 	}
 	/**
 	 * Fills the city wheel for the chosen entry and centres it. 11 cities select index 5, and an
-	 * empty list selects 0. currentCountry must be a valid index into citiesDatas.
+	 * empty list selects 0. provinceIndex must be a valid index into citiesDatas.
 	 */
-	final void setupCityWheel(WheelView cityWheel,String[][] citiesDatas,int currentCountry) {
-		ArrayWheelAdapter<String> cityAdapter = new ArrayWheelAdapter<String>(PersonalEditActivity.this, citiesDatas[currentCountry]);
+	final void setupCityWheel(WheelView cityWheel,String[][] citiesDatas,int provinceIndex) {
+		ArrayWheelAdapter<String> cityAdapter = new ArrayWheelAdapter<String>(PersonalEditActivity.this, citiesDatas[provinceIndex]);
 
 		cityAdapter.setTextSize(18);
 		cityWheel.setViewAdapter(cityAdapter);
-		cityWheel.setCurrentItem(citiesDatas[currentCountry].length / 2);
+		cityWheel.setCurrentItem(citiesDatas[provinceIndex].length / 2);
 	}
 	/**
 	 * Same picker as createCityPopup, wired to the other set of listeners. Keep layout and sizes

@@ -25,8 +25,8 @@ public class RecommendResultActivity extends Activity {
 	private TextView telView;
 	private TextView addressView;
 	private TextView postView;
-	private TextView alertView;
-	private TextView alertView1;
+	private TextView alert2View;
+	private TextView alert1View;
 	private RecommendResult recommendResult;
 	private String alert1Text;
 	private String alert2Text;
@@ -39,16 +39,16 @@ public class RecommendResultActivity extends Activity {
 		postView = (TextView) findViewById(R.id.ser_post);
 		snView = (TextView) findViewById(R.id.snTv);
 		passwordView = (TextView) findViewById(R.id.passwordTv);
-		alertView = (TextView) findViewById(R.id.alertTv);
-		alertView1 = (TextView) findViewById(R.id.alertTv1);
+		alert2View = (TextView) findViewById(R.id.alertTv);
+		alert1View = (TextView) findViewById(R.id.alertTv1);
 		backImageView = (ImageView) findViewById(R.id.backIv);
 		backImageView.setOnClickListener(new ResultBackListener(this));
-		alertView.setMovementMethod(ScrollingMovementMethod.getInstance());
-		alertView.setMovementMethod(LinkMovementMethod.getInstance());
-		alertView.setText(Html.fromHtml(alert2Text, imageGetter, null));
-		alertView1.setMovementMethod(ScrollingMovementMethod.getInstance());
-		alertView1.setMovementMethod(LinkMovementMethod.getInstance());
-		alertView1.setText(Html.fromHtml(alert1Text, imageGetter, null));
+		alert2View.setMovementMethod(ScrollingMovementMethod.getInstance());
+		alert2View.setMovementMethod(LinkMovementMethod.getInstance());
+		alert2View.setText(Html.fromHtml(alert2Text, imageGetter, null));
+		alert1View.setMovementMethod(ScrollingMovementMethod.getInstance());
+		alert1View.setMovementMethod(LinkMovementMethod.getInstance());
+		alert1View.setText(Html.fromHtml(alert1Text, imageGetter, null));
 		if (recommendResult != null) {
 			snView.setText("您的会员编号：" + recommendResult.getJoinMbNo());
 			passwordView.setText("您的初始密码：" + recommendResult.getJoinMbPass());
