@@ -48,7 +48,7 @@ class AddProductListAdapter extends BaseAdapter {
             holder.snView = (TextView) convertView.findViewById(R.id.goodsSnTv);
             holder.priceView = (TextView) convertView.findViewById(R.id.goodsPriceTv);
             holder.thumbView = (ImageView) convertView.findViewById(R.id.goodsPicIv);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.cartIv);
+            holder.cartView = (ImageView) convertView.findViewById(R.id.cartIv);
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.loading);
             convertView.setTag(holder);
         } else {
@@ -57,7 +57,7 @@ class AddProductListAdapter extends BaseAdapter {
         // Listeners are set on every bind, not only on inflation, because a recycled row must
         // carry the position it shows now.
         convertView.setOnClickListener(new AddProductItemClickListener(this));
-        holder.iconView.setOnClickListener(new ProductCartClickListener(this, position));
+        holder.cartView.setOnClickListener(new ProductCartClickListener(this, position));
         holder.nameView.setText(((OrderGoodsDetail) activity.goodsList.get(position)).getGoodsName());
         holder.snView.setText("产品编号：" + ((OrderGoodsDetail) activity.goodsList.get(position)).getGoodsSn());
         // goodsType "1" and "2" choose the price prefix. Any other value leaves whatever price

@@ -37,7 +37,7 @@ public class HideContentActivity extends SessionActivity {
 	private LinearLayout.LayoutParams webLayoutParams;
 	private MemberAbout memberAbout;
 	private String contentHtml;
-	private MemberAccount aboutInfo;
+	private MemberAccount memberAccount;
 	private List rowList;
 	ScrollView scrollView;
 	Html.ImageGetter imageGetter = new HtmlImageGetter(this);
@@ -113,9 +113,9 @@ public class HideContentActivity extends SessionActivity {
 		layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		memberAbout = (MemberAbout) getIntent().getSerializableExtra("memberAbout");
 		if (memberAbout != null) {
-			aboutInfo = memberAbout.getMemberAccount();
-			if (aboutInfo != null) {
-				rowList = aboutInfo.getMemberInfoList();
+			memberAccount = memberAbout.getMemberAccount();
+			if (memberAccount != null) {
+				rowList = memberAccount.getMemberInfoList();
 			}
 		}
 		
@@ -130,13 +130,13 @@ public class HideContentActivity extends SessionActivity {
 			contentHtml = "";
 		}
 		// fill the template's a1/b1/c1 placeholders with the account values
-		if (!TextUtils.isEmpty(contentHtml) && aboutInfo != null) {
+		if (!TextUtils.isEmpty(contentHtml) && memberAccount != null) {
 			// String.replace swaps every "a1" anywhere in the template, tags included. The steps
 			// run in order, so a "b1" or "c1" inside an inserted value is replaced by the later
 			// steps.
-			contentHtml = contentHtml.replace("a1", TextUtils.htmlEncode(aboutInfo.getMbA()));
-			contentHtml = contentHtml.replace("b1", TextUtils.htmlEncode(aboutInfo.getMbB()));
-			contentHtml = contentHtml.replace("c1", TextUtils.htmlEncode(aboutInfo.getMbC()));
+			contentHtml = contentHtml.replace("a1", TextUtils.htmlEncode(memberAccount.getMbA()));
+			contentHtml = contentHtml.replace("b1", TextUtils.htmlEncode(memberAccount.getMbB()));
+			contentHtml = contentHtml.replace("c1", TextUtils.htmlEncode(memberAccount.getMbC()));
 		}
 		
 		setupContent();

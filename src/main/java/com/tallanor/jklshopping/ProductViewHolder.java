@@ -14,7 +14,7 @@ class ProductViewHolder
   TextView priceView;
   ProgressBar progressBar;
   ImageView thumbView;
-  ImageView iconView;
+  ImageView cartView;
   final AddProductActivity activity;
   
   ProductViewHolder(AddProductActivity activity)

@@ -22,12 +22,12 @@ public class ShowFromWXActivity extends Activity {
         
         // 如果从微信获取消息时包含消息图片数据，则解析出来进行展示
         if (thumbData != null && thumbData.length > 0) {
-	    	ImageView iv = new ImageView(this);
+	    	ImageView thumbView = new ImageView(this);
 	    	// decodeByteArray returns null for bytes it cannot decode, and the dialog then shows
 	    	// an empty ImageView.
-	    	Bitmap bmp = BitmapFactory.decodeByteArray(thumbData, 0, thumbData.length);
-	    	iv.setImageBitmap(bmp);
-	    	builder.setView(iv);
+	    	Bitmap thumb = BitmapFactory.decodeByteArray(thumbData, 0, thumbData.length);
+	    	thumbView.setImageBitmap(thumb);
+	    	builder.setView(thumbView);
         }
         
         builder.show();
