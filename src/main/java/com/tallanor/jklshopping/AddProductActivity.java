@@ -412,7 +412,7 @@ public class AddProductActivity extends SessionActivity implements AdapterView.O
 
 	/**
 	 * Pull callback. Requests page 1 and sets isRefreshing while not everything is loaded.
-	 * Otherwise it only calls secondListView.a() and updates the refresh time.
+	 * Otherwise it only calls secondListView.stopRefresh() and updates the refresh time.
 	 */
 	@Override
 	public void onRefresh() {
